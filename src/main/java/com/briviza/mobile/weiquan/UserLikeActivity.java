@@ -1,0 +1,136 @@
+package com.briviza.mobile.weiquan;
+
+import android.os.Bundle;
+import android.view.View;
+import android.widget.AbsListView;
+import android.widget.AdapterView;
+import android.widget.ListView;
+
+import com.android.volley.b.f;
+import com.android.volley.b.l;
+import com.briviza.mobile.education.R;
+import com.briviza.mobile.weiquan.adapter.ArticleListAdapter;
+import com.briviza.mobile.weiquan.app.AppContext;
+import com.briviza.mobile.weiquan.base.BaseActivity;
+import com.briviza.mobile.weiquan.bean.QuanItemModel;
+import com.briviza.mobile.weiquan.request.LikeListRequest;
+import com.briviza.mobile.weiquan.util.ViewUtil;
+import com.briviza.mobile.weiquan.widget.EmptyView;
+import com.briviza.mobile.weiquan.widget.OnRefreshListener;
+import com.briviza.mobile.weiquan.widget.PullToRefreshListView;
+import com.briviza.mobile.weiquan.widget.UIToolBar;
+
+import java.util.List;
+
+public class UserLikeActivity extends BaseActivity implements View.OnClickListener,
+		AbsListView.OnScrollListener, AdapterView.OnItemClickListener, OnRefreshListener {
+	private UIToolBar toolBar;
+	private ListView listView;
+	EmptyView emptyView;
+	private PullToRefreshListView refreshList;
+	View loadingView;
+	ArticleListAdapter likeAdapter;
+
+	private int page = 1;
+	boolean isRefreshing;
+	boolean isLoading;
+
+	final void showItems(List<QuanItemModel> items) {
+		if (items != null && items.size() > 0) {
+			likeAdapter.addItems(items);
+			likeAdapter.notifyDataSetChanged();
+			refreshList.setPullToRefreshEnabled(true);
+			emptyView.showContent();
+		} else {
+			emptyView.showEmpty();
+		}
+	}
+
+	private void initViews() {
+		toolBar = (UIToolBar) findViewById(R.id.weiquan_toolbar);
+		toolBar.setTitle(getTitle());
+		refreshList = (PullToRefreshListView) findViewById(R.id.weiquan_listview);
+		listView = (ListView) refreshList.getRefreshableView();
+		listView.setOnScrollListener(this);
+		listView.setOnItemClickListener(this);
+		refreshList.setOnRefreshListener(this);
+		refreshList.setPullToRefreshEnabled(false);
+		emptyView = (EmptyView) findViewById(R.id.weiquan_empty_view);
+		emptyView.setOnErrorClickListener(this);
+		emptyView.setOnEmptyClickListener(this);
+		View footerView = View.inflate(UserLikeActivity.this,
+				R.layout.weiquan_loading_layout, null);
+		loadingView = footerView.findViewById(R.id.weiquan_loading_view);
+		loadingView.setVisibility(View.GONE);
+		listView.addFooterView(footerView, null, false);
+		List<QuanItemModel> items = (List<QuanItemModel>) ViewUtil
+				.readCache("user_like.data");
+		likeAdapter = new ArticleListAdapter(UserLikeActivity.this);
+		likeAdapter.setItems(items);
+		listView.setAdapter(likeAdapter);
+		emptyView.setAdapter(likeAdapter);
+
+	}
+
+	private void requestLikes() {
+		emptyView.showLoading();
+		String userId = AppContext.getInstance().getUserId();
+		l requestQueue = f.a().b();
+		LikeListRequest request = new LikeListRequest(userId, page + "");
+		requestQueue.a(request, new LikeListResponseListener(this));
+	}
+
+	final void stopRefresh() {
+		if (isRefreshing) {
+			isRefreshing = false;
+			refreshList.onRefreshComplete();
+		}
+	}
+
+	@Override
+	public void onRefresh() {
+		page = 1;
+		isRefreshing = true;
+		requestLikes();
+	}
+
+	@Override
+	public void onClick(View v) {
+		onRefresh();
+	}
+
+	@Override
+	protected void onCreate(Bundle savedInstanceState) {
+		super.onCreate(savedInstanceState);
+		setContentView(R.layout.weiquan_message_layout);
+		initViews();
+		onRefresh();
+	}
+
+	@Override
+	public void onItemClick(AdapterView<?> parent, View view, int position,
+			long id) {
+		QuanItemModel itemModel = (QuanItemModel) parent
+				.getItemAtPosition(position);
+		ViewUtil.openArticle(this, itemModel.getId(),
+				false);
+	}
+
+	@Override
+	public void onScroll(AbsListView view, int firstVisibleItem,
+			int visibleItemCount, int totalItemCount) {
+	}
+
+	@Override
+	public void onScrollStateChanged(AbsListView view, int scrollState) {
+		if (scrollState == AbsListView.OnScrollListener.SCROLL_STATE_IDLE
+				&& view.getLastVisiblePosition() == view.getCount() - 1) {
+			if (isLoading) {
+				page++;
+				isLoading = false;
+				loadingView.setVisibility(View.VISIBLE);
+				requestLikes();
+			}
+		}
+	}
+}

@@ -1,0 +1,4 @@
+package com.briviza.mobile.weiquan.activity;
+
+class EmptyHolder {
+}

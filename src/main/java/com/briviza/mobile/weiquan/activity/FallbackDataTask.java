@@ -1,0 +1,26 @@
+package com.briviza.mobile.weiquan.activity;
+
+import com.briviza.mobile.weiquan.app.ResultTask;
+import com.briviza.mobile.weiquan.bean.Result;
+import com.briviza.mobile.weiquan.callback.ResultListener;
+import com.briviza.mobile.weiquan.util.ResponseParser;
+
+/**
+ * Parses with an empty key for any task type.
+ */
+class FallbackDataTask extends ResultTask {
+
+    public FallbackDataTask(String taskType, ResultListener listener) {
+        super(taskType, listener);
+    }
+
+    public Result parseResponse(String data) {
+        return ResponseParser.parseResult(data, "");
+    }
+
+    @Override
+    public Object doInBackground(Object o) {
+        String data = (String) o;
+        return parseResponse(data);
+    }
+}

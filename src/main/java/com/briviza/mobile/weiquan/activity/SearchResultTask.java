@@ -1,0 +1,21 @@
+package com.briviza.mobile.weiquan.activity;
+
+import com.briviza.mobile.weiquan.app.ResultTask;
+import com.briviza.mobile.weiquan.bean.Result;
+import com.briviza.mobile.weiquan.callback.ResultListener;
+import com.briviza.mobile.weiquan.util.ResponseParser;
+
+class SearchResultTask extends ResultTask {
+    public SearchResultTask(String tag, ResultListener listener) {
+        super(tag, listener);
+    }
+
+    public Result parseResult(String data) {
+        return ResponseParser.parseResult(data, "search_result");
+    }
+
+    @Override
+    public Object doInBackground(Object object) {
+        return parseResult((String) object);
+    }
+}

@@ -1,0 +1,21 @@
+package com.briviza.mobile.weiquan.activity;
+
+import com.briviza.mobile.weiquan.app.ResultTask;
+import com.briviza.mobile.weiquan.bean.Result;
+import com.briviza.mobile.weiquan.callback.ResultListener;
+import com.briviza.mobile.weiquan.util.ResponseParser;
+
+class SuggestResultTask extends ResultTask {
+    public SuggestResultTask(String tag, ResultListener listener) {
+        super(tag, listener);
+    }
+
+    public Result parseResult(String data) {
+        return ResponseParser.parseResult(data, "result_suggest");
+    }
+
+    @Override
+    public Object doInBackground(Object object) {
+        return parseResult((String) object);
+    }
+}

@@ -1,0 +1,24 @@
+package com.briviza.mobile.weiquan.adapter;
+
+import android.view.View;
+import android.widget.AdapterView;
+
+import com.briviza.mobile.weiquan.bean.QuanNewItem;
+import com.briviza.mobile.weiquan.util.IntentLauncher;
+
+/**
+ * Opens the tapped entry of the type grid; the items must be QuanNewItem.
+ */
+class GridItemClickListener implements AdapterView.OnItemClickListener {
+    final HomePageAdapter homePage;
+
+    GridItemClickListener(HomePageAdapter homePageAdapter) {
+        this.homePage = homePageAdapter;
+    }
+
+    @Override
+    public void onItemClick(AdapterView<?> parent, View view, int position, long id) {
+        QuanNewItem item = (QuanNewItem) parent.getItemAtPosition(position);
+        IntentLauncher.openNewItem(homePage.context, item);
+    }
+}

@@ -1,0 +1,24 @@
+package com.briviza.mobile.weiquan.emall.data;
+
+import com.briviza.mobile.weiquan.emall.bean.ColorfulItem;
+import com.briviza.mobile.weiquan.emall.contants.EmallUrls;
+
+/**
+ * Fetches the goods list, with param2 passed as an int.
+ */
+public class ColorfulItemRequest extends com.android.volley.b.c<String, com.briviza.mobile.weiquan.emall.contants.ApiResult<ColorfulItem>> {
+	
+	private String param1;
+	private int param2;
+	
+	public ColorfulItemRequest (String param1, int param2) {
+		super();
+		this.param1 = param1;
+		this.param2 = param2;
+	}
+
+    @Override
+    public com.android.volley.s<String> a() {
+        return new com.android.volley.e.d(EmallUrls.getGoodsListUrl(param1, param2), b());
+    }
+}

@@ -1,0 +1,7 @@
+package com.briviza.mobile.weiquan.emall.data;
+
+/**
+ * This class has no members.
+ */
+public class EmptyPlaceholder {
+}

@@ -1,0 +1,8 @@
+package com.briviza.mobile.weiquan.emall.fragment;
+
+/**
+ * Empty class with no members.
+ */
+class UnusedPlaceholderFragment
+{
+}

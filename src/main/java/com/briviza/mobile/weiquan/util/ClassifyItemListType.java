@@ -1,0 +1,8 @@
+package com.briviza.mobile.weiquan.util;
+
+import com.briviza.mobile.weiquan.emall.bean.ClassifyItem;
+
+import java.util.List;
+
+final class ClassifyItemListType extends com.a.a.c.a_2<List<ClassifyItem>> {
+}

@@ -1,0 +1,69 @@
+package com.briviza.mobile.weiquan.util;
+
+import android.app.Activity;
+import android.support.v4.app.Fragment;
+import android.widget.ImageView;
+
+import com.android.volley.image.NetworkImageView;
+import com.bumptech.glide.DrawableTypeRequest;
+import com.bumptech.glide.Glide;
+import com.bumptech.glide.RequestManager;
+import com.bumptech.glide.load.DecodeFormat;
+import com.bumptech.glide.load.engine.DiskCacheStrategy;
+import com.briviza.mobile.education.R;
+
+import java.io.File;
+
+public class GlideImageLoader {
+
+    public static void load(Activity activity, String url, int placeholderId, ImageView view, boolean diskCacheStrategyNone) {
+        loadInto(Glide.with(activity), url, placeholderId, view, diskCacheStrategyNone);
+    }
+
+    public static void load(Activity activity, String url, ImageView imageView) {
+        load(activity, url, R.drawable.weiquan_placeholder_drawable, imageView, false);
+    }
+
+    public static void loadBytes(Activity activity, String url, com.bumptech.glide.f.b.k<byte[]> loader) {
+        loadBytesInto(Glide.with(activity), url, loader);
+    }
+
+    public static void load(Fragment fragment, String url, int placeholderId, ImageView view, boolean diskCacheStrategyNone) {
+        loadInto(Glide.with(fragment), url, placeholderId, view, diskCacheStrategyNone);
+    }
+
+    public static void load(Fragment fragment, String url, ImageView imageView) {
+        load(fragment, url, R.drawable.weiquan_placeholder_drawable, imageView, false);
+    }
+
+    public static void loadBytes(Fragment fragment, String url, com.bumptech.glide.f.b.k<byte[]> loader) {
+        loadBytesInto(Glide.with(fragment), url, loader);
+    }
+
+    private static void loadInto(RequestManager req, String url, int placeholderId, ImageView view, boolean diskCacheStrategyNone) {
+        // The disk cache is always set to ALL after the boolean flag is passed, whatever that
+        // flag's value.
+        req.load(url).a(diskCacheStrategyNone).diskCacheStrategy(DiskCacheStrategy.ALL).a(placeholderId).into(view);
+    }
+
+    private static void loadBytesInto(RequestManager req, String url, com.bumptech.glide.f.b.k<byte[]> loader) {
+        // GIF URLs take a separate request path; other URLs decode as RGB_565, which halves memory
+        // at the cost of colour depth.
+        DrawableTypeRequest<String> builder = req.load(url);
+        (url.contains(".gif") ? builder.k().j() : builder.j().i().format(DecodeFormat.PREFER_RGB_565)).b(true).diskCacheStrategy(DiskCacheStrategy.ALL).b(R.drawable.weiquan_placeholder_drawable).b(loader);
+    }
+
+    public static void loadAvatar(String url, NetworkImageView imageView) {
+        // The default avatar is shown both while loading and on error.
+        imageView.setDefaultImageResId(R.drawable.ic_default_avatar);
+        imageView.setErrorImageResId(R.drawable.ic_default_avatar);
+        imageView.a(url, com.android.volley.b.g.b().a().a());
+    }
+
+    public static void downloadFile(Activity activity, String url, com.bumptech.glide.f.b.k<File> loader) {
+        // The downloaded file is delivered to loader; no placeholder and no cache settings are
+        // applied.
+        Glide.with(activity).load(url).a(loader);
+    }
+
+}

@@ -1,0 +1,7 @@
+package com.briviza.mobile.weiquan.util;
+
+import com.briviza.mobile.weiquan.bean.MarketBean;
+
+import java.util.List;
+
+final class MarketBeanListType extends com.a.a.c.a_2<List<MarketBean>> {}

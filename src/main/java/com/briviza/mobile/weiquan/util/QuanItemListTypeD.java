@@ -1,0 +1,7 @@
+package com.briviza.mobile.weiquan.util;
+
+import com.briviza.mobile.weiquan.bean.QuanItemModel;
+
+import java.util.List;
+
+final class QuanItemListTypeD extends com.a.a.c.a_2<List<QuanItemModel>> {}

@@ -1,0 +1,8 @@
+package com.briviza.mobile.weiquan.util;
+
+import com.briviza.mobile.weiquan.bean.QuanType;
+
+import java.util.List;
+
+final class QuanTypeListType extends com.a.a.c.a_2<List<QuanType>> {
+}

@@ -1,0 +1,8 @@
+package com.briviza.mobile.weiquan.widget;
+
+/**
+ * Reports a selected position.
+ */
+public interface PositionListener {
+    void onSelected(int position);
+}

@@ -1,0 +1,4 @@
+package com.umeng.sharesdk;
+
+public final class R {
+}
