@@ -17,8 +17,6 @@ import com.briviza.mobile.weiquan.api2.FollowRequest;
 import com.briviza.mobile.weiquan.app.AppContext;
 import com.briviza.mobile.weiquan.base.SwipeBackActivity;
 import com.briviza.mobile.weiquan.bean.ChatModel;
-import com.briviza.mobile.weiquan.bean.PageBean;
-import com.briviza.mobile.weiquan.bean.Result;
 import com.briviza.mobile.weiquan.bean.User;
 import com.briviza.mobile.weiquan.util.AppUtils;
 import com.briviza.mobile.weiquan.util.TimeUtils;
@@ -72,7 +70,7 @@ public class ChatActivity extends SwipeBackActivity implements View.OnClickListe
         requestQueue.a(save, new ChatLoadTask(this, SEND_USER_LETTER_TASK));
     }
 
-    private void refreshList(List<ChatModel> messages) {
+    void refreshList(List<ChatModel> messages) {
         List<ChatModel> newMessages = mergeNewMessages(adapter.getMessages(), messages);
         if (newMessages.size() > 0) {
             adapter.addMessages(newMessages);
@@ -83,7 +81,7 @@ public class ChatActivity extends SwipeBackActivity implements View.OnClickListe
         }
     }
 
-    private void fetchLetters(boolean backWard, String lastId) {
+    void fetchLetters(boolean backWard, String lastId) {
         FlaggedRequest save = new FlaggedRequest(currentUser.getUser_id(), friendUserId, backWard, lastId);
         requestQueue.a(save, new ChatLoadTask(this, GET_LETTER_LIST_TASK));
     }
@@ -188,26 +186,6 @@ public class ChatActivity extends SwipeBackActivity implements View.OnClickListe
     @Override
     public void onScroll(AbsListView view, int firstVisibleItem, int visibleItemCount, int totalItemCount) {
 
-    }
-
-    // Handles the results of the letter requests.
-    private class ChatLoadTask extends ResultTask {
-
-        public ChatLoadTask(ChatActivity activity, String className) {
-            super(className);
-        }
-
-        @Override
-        public void onSuccess(String className, final Result result) {
-            if (GET_LETTER_LIST_TASK.equals(className)) {
-                PageBean<ChatModel> bean = (PageBean<ChatModel>) result;
-                if (bean != null && bean.getList() != null && bean.getList().size() > 0) {
-                    refreshList(bean.getList());
-                }
-                // A null result turns paging off, so scrolling to the top stops fetching.
-                hasMore = bean != null ? bean.hasNextPage() : false;
-            }
-        }
     }
 
 }

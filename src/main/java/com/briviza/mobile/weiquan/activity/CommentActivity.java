@@ -7,8 +7,9 @@ import android.view.View;
 import android.widget.EditText;
 
 import com.briviza.mobile.education.R;
-import com.briviza.mobile.weiquan.api2.CommentRequest;
+import com.briviza.mobile.weiquan.api2.PostRequest;
 import com.briviza.mobile.weiquan.app.AppContext;
+import com.briviza.mobile.weiquan.app.ResultTask;
 import com.briviza.mobile.weiquan.base.SwipeBackActivity;
 import com.briviza.mobile.weiquan.bean.Result;
 import com.briviza.mobile.weiquan.callback.ResultListener;
@@ -35,7 +36,7 @@ public class CommentActivity extends SwipeBackActivity implements View.OnClickLi
         submitting = true;
 
         String uid = AppContext.getInstance().getUserId();
-        requestQueue.a(new CommentRequest(uid, quanId, sayId, "0", userId , content, null, pageName),
+        requestQueue.a(new PostRequest(uid, quanId, sayId, "0", userId , content, null, pageName),
                 new ResultTask("", this));
     }
 

@@ -32,7 +32,7 @@ class GalleryLoadTask extends AsyncTask<Void, Void, List<String>> {
         // If the referenced activity has been collected, the result is dropped and the adapter
         // stays untouched.
         if (activityRef.get() != null) {
-            activity.adapter.setImages(imagePaths);
+            activity.adapter.addPaths(imagePaths);
             activity.adapter.notifyDataSetChanged();
         }
     }

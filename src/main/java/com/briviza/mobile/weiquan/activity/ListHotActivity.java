@@ -5,7 +5,7 @@ import android.os.Bundle;
 import com.android.volley.b.g;
 import com.android.volley.b.m;
 import com.briviza.mobile.weiquan.adapter.QuanListAdapter2;
-import com.briviza.mobile.weiquan.api2.ModuleListRequest;
+import com.briviza.mobile.weiquan.api2.FiveTaggedRequest;
 import com.briviza.mobile.weiquan.app.AppContext;
 import com.briviza.mobile.weiquan.base.BaseListActivity;
 import com.briviza.mobile.weiquan.bean.QuanNewItem;
@@ -61,7 +61,7 @@ public class ListHotActivity extends BaseListActivity {
         String userId = AppContext.getInstance().getUserId();
         // The page number is sent as a string; pageName is passed too, and onDestroy uses the same
         // value to cancel this page's requests.
-        ModuleListRequest request2 = new ModuleListRequest(userId, "" + getPage(), moduleId, "more", pageName);
+        FiveTaggedRequest request2 = new FiveTaggedRequest(userId, "" + getPage(), moduleId, "more", pageName);
         requestQueue.a(request2, new IndexMoreTask("", this));
     }
 

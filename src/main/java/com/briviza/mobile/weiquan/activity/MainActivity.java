@@ -12,8 +12,8 @@ import com.android.volley.b.m;
 import com.baidu.android.pushservice.PushManager;
 import com.briviza.mobile.education.R;
 import com.briviza.mobile.weiquan.adapter.TabPagerAdapter;
-import com.briviza.mobile.weiquan.api2.AdvertDataRequest;
-import com.briviza.mobile.weiquan.api2.GlobalDataRequest;
+import com.briviza.mobile.weiquan.api2.AdvImgRequest;
+import com.briviza.mobile.weiquan.api2.GetConfRequest;
 import com.briviza.mobile.weiquan.app.AppContext;
 import com.briviza.mobile.weiquan.base.BaseFragmentActivity;
 import com.briviza.mobile.weiquan.bean.GlobalModel;
@@ -206,10 +206,10 @@ public abstract class MainActivity extends BaseFragmentActivity implements
         AppContext.getInstance().setGlobalModel(model);
         requestQueue = g.a().b();
         // Both requests report to this activity; the task tag tells onSuccess which reply it is.
-        requestQueue.a(new GlobalDataRequest(), new GlobalDataTask(
+        requestQueue.a(new GetConfRequest(), new GlobalDataTask(
                 "GET_GLOBAL_DATA_TASK", this));
         // 获取广告信息
-        requestQueue.a(new AdvertDataRequest(), new GlobalDataTask(
+        requestQueue.a(new AdvImgRequest(), new GlobalDataTask(
                 "GET_ADVERT_DATA_TASK", this));
     }
 

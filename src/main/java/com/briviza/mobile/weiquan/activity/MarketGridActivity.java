@@ -82,7 +82,7 @@ public class MarketGridActivity extends SwipeBackActivity implements View.OnClic
             bindViews();
             // Items are appended. On a refresh, onSuccess clears them first, so page 1 replaces
             // the earlier list.
-            itemAdapter.appendItems(marketList);
+            itemAdapter.addAllItems(marketList);
         } else {
             // An empty page removes the items section only if nothing was loaded before, so
             // earlier pages stay visible.
@@ -138,7 +138,7 @@ public class MarketGridActivity extends SwipeBackActivity implements View.OnClic
      * enableTranslucentStatus to remove it.
      */
     private void initRootLayout() {
-        if (!sectionAdapter.containsSection("\u70ed\u95e8\u5206\u7c7b"))
+        if (!sectionAdapter.hasSection("\u70ed\u95e8\u5206\u7c7b"))
             sectionAdapter.addSection("\u70ed\u95e8\u5206\u7c7b", categoryAdapter);
     }
 
@@ -146,7 +146,7 @@ public class MarketGridActivity extends SwipeBackActivity implements View.OnClic
      * The string literal is the items section's key, which removeTodaySection also uses.
      */
     private void bindViews() {
-        if (!sectionAdapter.containsSection("\u4eca\u65e5\u70ed\u95e8"))
+        if (!sectionAdapter.hasSection("\u4eca\u65e5\u70ed\u95e8"))
             sectionAdapter.addSection("\u4eca\u65e5\u70ed\u95e8", itemAdapter);
     }
 

@@ -107,8 +107,8 @@ public class MarketListActivity extends SwipeBackActivity implements View.OnClic
                 listAdapter.clearItems();
                 gridAdapter.clearItems();
             }
-            listAdapter.appendItems(marketList);
-            gridAdapter.appendItems(marketList);
+            listAdapter.addAllItems(marketList);
+            gridAdapter.addAllItems(marketList);
             gridAdapter.notifyDataSetChanged();
             listAdapter.notifyDataSetChanged();
 

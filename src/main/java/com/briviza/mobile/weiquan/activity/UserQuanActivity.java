@@ -14,7 +14,7 @@ import com.briviza.mobile.weiquan.adapter.QuanListAdapter;
 import com.briviza.mobile.weiquan.app.AppContext;
 import com.briviza.mobile.weiquan.api2.ReplyRequest;
 import com.briviza.mobile.weiquan.api2.TaggedPairRequest;
-import com.briviza.mobile.weiquan.api2.UserQuanRequest;
+import com.briviza.mobile.weiquan.api2.DeleteRequest;
 import com.briviza.mobile.weiquan.base.SwipeBackActivity;
 import com.briviza.mobile.weiquan.bean.QuanModel;
 import com.briviza.mobile.weiquan.bean.Result;
@@ -166,7 +166,7 @@ public class UserQuanActivity extends SwipeBackActivity implements View.OnClickL
             listView.closeOpenedItems();
         }
 
-        UserQuanRequest request = new UserQuanRequest(userId, pageNumber + "", pageName);
+        DeleteRequest request = new DeleteRequest(userId, pageNumber + "", pageName);
         requestQueue.a(request, new QuanListTask("GET_QUAN_LIST_TASK", this));
     }
 

@@ -20,7 +20,7 @@ import com.briviza.mobile.weiquan.bean.ItemBuyModel;
 import com.briviza.mobile.weiquan.bean.QuanImgItem;
 import com.briviza.mobile.weiquan.bean.QuanItemDetail;
 import com.briviza.mobile.weiquan.bean.User;
-import com.briviza.mobile.weiquan.textspan.TaskCallback;
+import com.briviza.mobile.weiquan.textspan.LinkifyHelper;
 import com.briviza.mobile.weiquan.util.GlideImageLoader;
 import com.briviza.mobile.weiquan.util.TimeUtils;
 
@@ -64,13 +64,13 @@ public class DetailAdapter extends ModelAdapter<QuanImgItem, ViewHolder> {
         if (likeAdapter == null) {
 
             likeAdapter = new LikerAdapter(context);
-            likeAdapter.setUsers(users);
+            likeAdapter.replaceItems(users);
 
             gridView.setAdapter(likeAdapter);
 
         } else {
 
-            likeAdapter.setUsers(users);
+            likeAdapter.replaceItems(users);
             likeAdapter.notifyDataSetChanged();
         }
     }
@@ -128,7 +128,7 @@ public class DetailAdapter extends ModelAdapter<QuanImgItem, ViewHolder> {
             holder.contentText.setText(str);
 
             int flag = 271;
-            TaskCallback.applyTextSpan(holder.contentText, flag);
+            LinkifyHelper.linkify(holder.contentText, flag);
 
             holder.contentText.setVisibility(View.VISIBLE);
             holder.contentLayout.setVisibility(View.GONE);

@@ -3,14 +3,14 @@ package com.briviza.mobile.weiquan.adapter;
 import android.view.View;
 import android.widget.ImageView;
 
-import com.bumptech.glide.f.a.d;
-import com.bumptech.glide.f.b.g;
+import com.bumptech.glide.request.animation.GlideAnimation;
+import com.bumptech.glide.request.target.SimpleTarget;
 import com.briviza.mobile.weiquan.widget.WrapImageView;
 
 /**
  * Glide target that shows the loaded image bytes. The image view must be a WrapImageView.
  */
-class ImageTarget extends g<byte[]> {
+class ImageTarget extends SimpleTarget<byte[]> {
 
     final DetailAdapter owner;
     final ImageView placeholderView;
@@ -24,9 +24,9 @@ class ImageTarget extends g<byte[]> {
     }
 
     @Override
-    public void a(
+    public void onResourceReady(
             byte[] byteArr,
-            d<? super byte[]> animation) {
+            GlideAnimation<? super byte[]> animation) {
 
         // The placeholder is hidden only when loading succeeds; on failure it stays visible.
         placeholderView.setVisibility(View.GONE);

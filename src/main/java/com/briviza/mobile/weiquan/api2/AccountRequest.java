@@ -21,6 +21,6 @@ public class AccountRequest extends c<String, Result> {
 	public s<String> a() {
 
 		// Untagged request from user id and token.
-		return new d(ApiUrls.buildAccountUrl(userId, token), b());
+		return new d(ApiUrls.buildTestPhoneSignUrl(userId, token), b());
 	}
 }

@@ -21,7 +21,7 @@ public class AvatarRequest extends c<String, Result> {
 	public s<String> a() {
 		
 		// Untagged request keyed by user id and token.
-		return new d(ApiUrls.buildAvatarUrl(userId, token), b());
+		return new d(ApiUrls.buildUpdateNickNameUrl(userId, token), b());
 	
 	}
 }

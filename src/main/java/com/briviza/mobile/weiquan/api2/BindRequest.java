@@ -23,7 +23,7 @@ public class BindRequest extends c<String, Result> {
 	public s<String> a() {
 		
 		// The account value goes into the URL along with user id and token.
-		return new d(ApiUrls.buildBindUrl(userId, token, account), b());
+		return new d(ApiUrls.buildUpdatePasswordUrl(userId, token, account), b());
 	
 	}
 }

@@ -19,6 +19,6 @@ public class ConfigRequest extends c<String, Result> {
 	public s<String> a() {
 		
 		// Takes no parameters, so every instance hits the same URL, grouped only by tag.
-		return new d(ApiUrls.buildConfigUrl(), b()).a((Object) tag);
+		return new d(ApiUrls.buildIndexNavigationUrl(), b()).a((Object) tag);
 	}
 }

@@ -29,6 +29,6 @@ public class EditRequest extends c<String, Result> {
 
 		
 		// Title, content and category all go into the URL, with no token.
-		return new d(ApiUrls.buildEditUrl(itemId, title, content, category), b()).a((Object) tag);
+		return new d(ApiUrls.buildGetCommentListUrl(itemId, title, content, category), b()).a((Object) tag);
 	}
 }

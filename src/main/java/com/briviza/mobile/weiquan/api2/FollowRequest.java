@@ -23,7 +23,7 @@ public class FollowRequest extends c<String, Result> {
 	public s<String> a() {
 		
 		// Untagged, so a pending follow cannot be cancelled by tag.
-		return new d(ApiUrls.buildFollowUrl(userId, token, targetId), b());
+		return new d(ApiUrls.buildSetLetterUrl(userId, token, targetId), b());
 	
 	}
 }

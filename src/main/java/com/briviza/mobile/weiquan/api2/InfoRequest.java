@@ -19,6 +19,6 @@ public class InfoRequest extends c<String, Result> {
 	public s<String> a() {
 		
 		// Parameterless URL, distinguished only by the tag.
-		return new d(ApiUrls.buildInfoUrl(), b()).a((Object) tag);
+		return new d(ApiUrls.buildMquanTagUrl(), b()).a((Object) tag);
 	}
 }

@@ -23,6 +23,6 @@ public class LikeRequest extends c<String, Result> {
 	public s<String> a() {
 		
 		// Tagged request combining item id and token in the URL.
-		return new d(ApiUrls.buildLikeUrl(itemId, token), b()).a((Object) tag);
+		return new d(ApiUrls.buildQuanMsgUrl(itemId, token), b()).a((Object) tag);
 	}
 }

@@ -22,7 +22,7 @@ public class OauthRequest extends c<String, Result> {
 
 		// method 1 is POST
 		s<String> req = new d(1,
-				ApiUrls.buildOauthUrl(provider, oauthData), b());
+				ApiUrls.buildThirdLoginUrl(provider, oauthData), b());
 		// The OAuth data goes both into the URL builder and into the form body.
 		req.a("oauth_data", oauthData);
 

@@ -24,7 +24,7 @@ public class PasswordRequest extends c<String, Result> {
 
 		// method 1 is POST
 		s<String> req = new d(1,
-				ApiUrls.buildPasswordUrl(userName, token, userPass), b());
+				ApiUrls.buildResetPasswordUrl(userName, token, userPass), b());
 		// Only the new password is a form field; user name and token reach the server through the
 		// URL alone.
 		req.a("user_pass", userPass);

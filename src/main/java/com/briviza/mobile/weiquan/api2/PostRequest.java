@@ -40,7 +40,7 @@ public class PostRequest extends c<String, Result> {
 
 		// method 1 is POST
 		com.android.volley.e.b req = new com.android.volley.e.c(1,
-				ApiUrls.buildPostUrl(userId, token, itemId, category, title, text), b());
+				ApiUrls.buildSetCommentUrl(userId, token, itemId, category, title, text), b());
 		req.a((Object) tag);
 		req.a("text", text);
 		// A null image list sends no files; each image is keyed by its list index.

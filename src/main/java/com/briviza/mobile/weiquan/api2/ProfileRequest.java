@@ -21,7 +21,7 @@ public class ProfileRequest extends c<String, Result> {
 	public s<String> a() {
 		
 		// Untagged profile fetch keyed by user id and token.
-		return new d(ApiUrls.buildProfileUrl(userId, token), b());
+		return new d(ApiUrls.buildShareIntegralUrl(userId, token), b());
 	
 	}
 }

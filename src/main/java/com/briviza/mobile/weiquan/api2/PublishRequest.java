@@ -38,7 +38,7 @@ public class PublishRequest extends c<String, Result> {
 
 		// method 1 is POST
 		com.android.volley.e.b req = new com.android.volley.e.c(1,
-				ApiUrls.buildPublishUrl(userId, itemId, category, token, text), b());
+				ApiUrls.buildSetSayUrl(userId, itemId, category, token, text), b());
 		req.a("text", text);
 		req.a("title", title);
 		// A null list sends no images; each image is keyed by its index, so the first three are

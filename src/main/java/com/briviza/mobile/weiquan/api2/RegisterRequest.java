@@ -24,7 +24,7 @@ public class RegisterRequest extends c<String, Result> {
 
 		// method 1 is POST
 		s<String> req = new d(1,
-				ApiUrls.buildRegisterUrl(userName, userPass, nickName), b());
+				ApiUrls.buildRegistUrl(userName, userPass, nickName), b());
 		// Form fields repeat what the URL builder already receives, so both must stay consistent.
 		req.a("user_name", userName);
 		req.a("user_pass", userPass);

@@ -25,6 +25,6 @@ public class RemoveRequest extends c<String, Result> {
 	public s<String> a() {
 		
 		// Category is part of the URL alongside item id and token.
-		return new d(ApiUrls.buildRemoveUrl(itemId, token, category), b()).a((Object) tag);
+		return new d(ApiUrls.buildGetSayUrl(itemId, token, category), b()).a((Object) tag);
 	}
 }

@@ -21,6 +21,6 @@ public class ReplyRequest extends c<String, Result> {
 	public s<String> a() {
 		
 		// Only the item id goes into the URL; the tag groups it for cancellation.
-		return new d(ApiUrls.buildErrorLogUrl(itemId), b()).a((Object) tag);
+		return new d(ApiUrls.buildOneKeyCheckUrl(itemId), b()).a((Object) tag);
 	}
 }

@@ -28,7 +28,7 @@ public class ReportRequest extends c<String, Result> {
 	public s<String> a() {
 		
 		// The reason text goes into the URL together with user, token and item.
-		return new d(ApiUrls.buildReportUrl(userId, token, itemId, reason), b()).a((Object) tag);
+		return new d(ApiUrls.buildRewardUrl(userId, token, itemId, reason), b()).a((Object) tag);
 	
 	}
 }

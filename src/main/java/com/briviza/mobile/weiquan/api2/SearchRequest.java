@@ -26,6 +26,6 @@ public class SearchRequest extends c<String, Result> {
 
 		// The keyword is passed to the URL builder unchanged; an empty keyword is not rejected
 		// here.
-		return new d(ApiUrls.buildKeywordSearchUrl(userId, token, keyword), b()).a((Object) tag);
+		return new d(ApiUrls.buildGetQuanListUrl(userId, token, keyword), b()).a((Object) tag);
 	}
 }

@@ -27,7 +27,7 @@ public class SendTextRequest extends c<String, Result> {
 
 		// method 1 is POST
 		s<String> req = new d(1,
-				ApiUrls.buildSendTextUrl(userId, text), b());
+				ApiUrls.buildSetOpinionUrl(userId, text), b());
 		// Text is sent as a form field as well as to the URL builder; the tag is set afterwards.
 		req.a("text", text);
 		req.a((Object) tag);

@@ -28,7 +28,7 @@ public class UploadRequest extends c<String, Result> {
 		
 		// The image path from the constructor is passed as data into the URL, not uploaded as a
 		// file part.
-		return new d(ApiUrls.buildUploadUrl(userId, token, itemId, data, fileName), b());
+		return new d(ApiUrls.buildGetSayListUrl(userId, token, itemId, data, fileName), b());
 	
 	}
 }

@@ -39,7 +39,7 @@ class LoginTask extends com.android.volley.b.b
       user.setThirdType(true);
       AppContext.getInstance().setUser(user);
       PrefsUtil.saveUser(this.activity, user);
-      AppContext.getInstance().isCurrentProcess("login");
+      AppContext.getInstance().notifyObservers("login");
       IntentLauncher.openMainReceiver(this.activity);
       activity.hideLoading();
       activity.finish();

@@ -47,9 +47,21 @@ public abstract class ModelAdapter<Model, T extends ViewHolder> extends
 	/** 创建ViewHolder */
 	protected abstract T createViewHolder(View convertView, int viewType);
 
-	/** 绑定ViewHolder数据 */
-	protected abstract void bindViewHolder(T viewHolder, int position,
-			int viewType);
+	/** 绑定ViewHolder数据; subclasses override this or one of the older names below */
+	protected void bindViewHolder(T viewHolder, int position, int viewType) {
+		bindHolder(viewHolder, position, viewType);
+	}
+
+	protected void bindHolder(T viewHolder, int position, int viewType) {
+		bindView(viewHolder, position, viewType);
+	}
+
+	protected void bindView(T viewHolder, int position, int viewType) {
+		onBindViewHolder(viewHolder, position, viewType);
+	}
+
+	protected void onBindViewHolder(T viewHolder, int position, int viewType) {
+	}
 
 	/** 添加Item数据 */
 	public final void addItem(Model model) {

@@ -57,7 +57,7 @@ class DiscoverQQTask extends b {
 				// it.
 				activity.commonInfo = (DiscoverPayCommonInfo) result.getData();
 				activity.moneyView.setData(activity.commonInfo);
-				activity.scoreView.setScoreData(activity.commonInfo.getIntegral(),
+				activity.scoreView.setScoreInfo(activity.commonInfo.getIntegral(),
 						activity.commonInfo.getRate());
 			} else if (requestType.equals("order_data")) {
 				activity.orderInfo = (DiscoverOrderInfo) result.getData();

@@ -49,7 +49,7 @@ public class DiscoverTariffeActivity extends BaseDiscoverActivity implements
 	 */
 	DiscoverOrderInfo orderInfo;
 
-	private void payWithOrder(DiscoverOrderInfo data) {
+	void payWithOrder(DiscoverOrderInfo data) {
 		// 根据支付方式调用本地支付
 		startPay(data, this);
 	}

@@ -44,7 +44,7 @@ public class DiscoverVipActivity extends BaseDiscoverActivity implements
 	DiscoverOrderInfo orderInfo;
 	
 
-	private void payWithOrder(DiscoverOrderInfo data) {
+	void payWithOrder(DiscoverOrderInfo data) {
 		// 根据支付方式调用本地支付
 		startPay(data, this);
 	}

@@ -62,7 +62,7 @@ public class DiscoverWithdrawActivity extends BaseFragmentActivity implements
 	 */
 	private boolean phoneBound = false;
 
-	private void showPaySuccess(DiscoverOrderInfo data) {
+	void showPaySuccess(DiscoverOrderInfo data) {
 		if (data != null) {
 			successView.setInfo(data.getSuccess_data());
 			// Hides the keyboard that the account or points field may have left open over the
@@ -76,7 +76,7 @@ public class DiscoverWithdrawActivity extends BaseFragmentActivity implements
 	 * Shows each message as a bullet line, for example ["a","b"] becomes "● a\n● b\n"; an empty or
 	 * null list hides the text.
 	 */
-	private void showMessages(ArrayList<String> msg) {
+	void showMessages(ArrayList<String> msg) {
 		if (msg != null && msg.size() > 0) {
 			StringBuilder sb = new StringBuilder();
 			for (String s : msg) {

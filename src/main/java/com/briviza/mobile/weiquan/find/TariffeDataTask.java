@@ -53,18 +53,18 @@ class TariffeDataTask extends b {
                 if (!TextUtils.isEmpty(this.activity.commonInfo.getPhone())) {
                     this.activity.phoneEdit.setText(this.activity.commonInfo.getPhone());
                 }
-                this.activity.infoView.setData(this.activity.commonInfo);
-                this.activity.rateView.setIntegral(this.activity.commonInfo.getIntegral(), this.activity.commonInfo.getRate());
+                this.activity.moneyView.setData(this.activity.commonInfo);
+                this.activity.scoreView.setScoreInfo(this.activity.commonInfo.getIntegral(), this.activity.commonInfo.getRate());
             } else if (dataType.equals("order_data")) {
                 this.activity.orderInfo = (DiscoverOrderInfo) ret.getData();
-                this.activity.flushViewData(this.activity.orderInfo);
+                this.activity.payWithOrder(this.activity.orderInfo);
             }
         } else {
             ToastUtil.show(activity, ret.getMessage());
         }
         // Runs on both success and failure so the loading view never stays in its loading state
         // after a parsed result.
-        this.activity.loadingView.showContent();
+        this.activity.emptyView.showContent();
     }
 
     @Override
@@ -77,7 +77,7 @@ class TariffeDataTask extends b {
         super.onError(error);
         // Network errors show the error state instead of content; handleResult is not reached for
         // them.
-        this.activity.loadingView.showError();
+        this.activity.emptyView.showError();
     }
 
     @Override

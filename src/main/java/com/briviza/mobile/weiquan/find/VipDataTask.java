@@ -45,19 +45,19 @@ class VipDataTask extends b {
         if (ret.isSuccess()) {
             if (dataType.equals("common_data")) {
                 this.activity.commonInfo = (DiscoverPayCommonInfo) ret.getData();
-                this.activity.infoView.setData(this.activity.commonInfo);
-                this.activity.rateView.setIntegral(this.activity.commonInfo.getIntegral(), this.activity.commonInfo.getRate());
+                this.activity.moneyView.setData(this.activity.commonInfo);
+                this.activity.scoreView.setScoreInfo(this.activity.commonInfo.getIntegral(), this.activity.commonInfo.getRate());
                 // Called after commonInfo is assigned, so it sees the fresh integral and rate.
                 this.activity.refreshVipInfo();
             } else if (dataType.equals("order_data")) {
                 this.activity.orderInfo = (DiscoverOrderInfo) ret.getData();
-                this.activity.flushViewData(this.activity.orderInfo);
+                this.activity.payWithOrder(this.activity.orderInfo);
             }
         } else {
             ToastUtil.show(activity, ret.getMessage());
         }
         // Reached on both success and failure, so content replaces the loading state either way.
-        this.activity.loadingView.showContent();
+        this.activity.emptyView.showContent();
     }
 
     @Override
@@ -68,7 +68,7 @@ class VipDataTask extends b {
     @Override
     public void onError(com.android.volley.c.h error) {
         super.onError(error);
-        this.activity.loadingView.showError();
+        this.activity.emptyView.showError();
     }
 
     @Override

@@ -44,13 +44,13 @@ class WithdrawDataTask extends b {
         if (ret.isSuccess()) {
             if (dataType.equals("common_data")) {
                 this.activity.commonInfo = (DiscoverPayCommonInfo) ret.getData();
-                this.activity.scoreView.setIntegral(this.activity.commonInfo.getIntegral(), this.activity.commonInfo.getRate());
+                this.activity.scoreView.setScoreInfo(this.activity.commonInfo.getIntegral(), this.activity.commonInfo.getRate());
                 // Count items depend on commonInfo, so they are rebuilt after every successful
                 // common_data load.
-                this.activity.initCountsItems(this.activity.commonInfo.getPoint());
+                this.activity.showMessages(this.activity.commonInfo.getPoint());
             } else if (dataType.equals("order_data")) {
                 this.activity.orderInfo = (DiscoverOrderInfo) ret.getData();
-                this.activity.flushViewData(this.activity.orderInfo);
+                this.activity.showPaySuccess(this.activity.orderInfo);
             }
         } else {
             ToastUtil.show(activity, ret.getMessage());

@@ -6,6 +6,8 @@ import android.graphics.BitmapFactory.Options;
 import android.view.View;
 
 import com.briviza.mobile.weiquan.activity.PhotoActivity;
+import com.bumptech.glide.request.animation.GlideAnimation;
+import com.bumptech.glide.request.target.SimpleTarget;
 
 import pl.droidsonroids.gif.GifDrawable;
 
@@ -13,7 +15,7 @@ import pl.droidsonroids.gif.GifDrawable;
  * Glide target that shows downloaded image bytes in the owner's image view and hands the raw bytes
  * to the activity.
  */
-class ImageLoadTarget extends com.bumptech.glide.f.b.g<byte[]> {
+class ImageLoadTarget extends SimpleTarget<byte[]> {
     final ImageFragment owner;
     final PhotoActivity activity;
     final String path;
@@ -25,7 +27,7 @@ class ImageLoadTarget extends com.bumptech.glide.f.b.g<byte[]> {
     }
 
     @Override
-    public void a(byte[] data, com.bumptech.glide.f.a.d<? super byte[]> arg1) {
+    public void onResourceReady(byte[] data, GlideAnimation<? super byte[]> arg1) {
         activity.setImageData(data);
         Bitmap bitmap;
         try {

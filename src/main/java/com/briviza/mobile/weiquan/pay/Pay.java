@@ -275,7 +275,7 @@ public class Pay implements IPayLinListener {
 			
 			if (result.isSuccess()) {
 
-				PayStatus payStatus = (PayStatus) result.getData().b();
+				PayStatus payStatus = (PayStatus) result.getData().getSingle();
 				if (payStatus != null
 						&& !TextUtils.isEmpty(payStatus.getStatus())) {
 

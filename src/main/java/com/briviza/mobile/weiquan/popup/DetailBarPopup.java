@@ -105,8 +105,8 @@ public class DetailBarPopup implements View.OnClickListener, PopupWindow.OnDismi
 
     private void expand() {
         expanded = true;
-        // Passing null makes the picker start empty; paths are only filled in later by addPath or
-        // addPaths.
+        // Passing null makes the picker start empty; paths are only filled in later by
+        // onImageSelected or onImagesSelected.
         photoPicker.setImagePaths(null);
         photoPicker.setVisibility(View.VISIBLE);
     }
@@ -157,13 +157,13 @@ public class DetailBarPopup implements View.OnClickListener, PopupWindow.OnDismi
 
 
     @Override
-    public void onItemRemove(View item, String fullPath, int position) {
+    public void onImagePicked(View item, String fullPath, int position) {
         // A null path means the "add" cell was tapped rather than an image being removed, so the
         // picker is opened instead.
         if (fullPath != null) {
             selectedPaths.remove(fullPath);
         } else {
-            imagePicker.showPicker(true);
+            imagePicker.showPickDialog(true);
         }
     }
 
@@ -185,7 +185,7 @@ public class DetailBarPopup implements View.OnClickListener, PopupWindow.OnDismi
 
 
     @Override
-    public void addPath(String fullPath) {
+    public void onImageSelected(String fullPath) {
         if (!TextUtils.isEmpty(fullPath)) {
             if (!isLimitReached()) {
                 selectedPaths.add(PathHelper.resolve(fullPath));
@@ -196,7 +196,7 @@ public class DetailBarPopup implements View.OnClickListener, PopupWindow.OnDismi
 
 
     @Override
-    public void addPaths(List<String> fullPaths) {
+    public void onImagesSelected(List<String> fullPaths) {
         // Checks the limit before each add, so if a batch is larger than the space left, it is cut
         // short at 3 with one toast.
         if (fullPaths != null && fullPaths.size() > 0) {

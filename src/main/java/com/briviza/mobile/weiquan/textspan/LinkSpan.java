@@ -31,6 +31,11 @@ public class LinkSpan extends ClickableSpan implements ParcelableSpan {
     }
 
     @Override
+    public int getSpanTypeIdInternal() {
+        return getSpanTypeId();
+    }
+
+    @Override
     public void onClick(View widget) {
         try {
             Context c = widget.getContext();
@@ -54,6 +59,11 @@ public class LinkSpan extends ClickableSpan implements ParcelableSpan {
     @Override
     public void writeToParcel(Parcel dest, int flags) {
         dest.writeString(this.url);
+    }
+
+    @Override
+    public void writeToParcelInternal(Parcel dest, int flags) {
+        writeToParcel(dest, flags);
     }
 
 }

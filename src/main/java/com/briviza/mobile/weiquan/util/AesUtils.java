@@ -1,8 +1,7 @@
 package com.briviza.mobile.weiquan.util;
 
+import android.util.Base64;
 import android.util.Log;
-
-import com.umeng.socialize.net.utils.Base64;
 
 import javax.crypto.Cipher;
 import javax.crypto.spec.SecretKeySpec;
@@ -21,6 +20,6 @@ public class AesUtils {
             Log.e("AESUtils", "encrypt failed", e);
         }
 
-        return new String(Base64.encodeBase64String(encrypted));
+        return Base64.encodeToString(encrypted, Base64.NO_WRAP);
     }
 }

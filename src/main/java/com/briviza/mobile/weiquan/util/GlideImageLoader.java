@@ -10,6 +10,7 @@ import com.bumptech.glide.Glide;
 import com.bumptech.glide.RequestManager;
 import com.bumptech.glide.load.DecodeFormat;
 import com.bumptech.glide.load.engine.DiskCacheStrategy;
+import com.bumptech.glide.request.target.Target;
 import com.briviza.mobile.education.R;
 
 import java.io.File;
@@ -24,7 +25,7 @@ public class GlideImageLoader {
         load(activity, url, R.drawable.weiquan_placeholder_drawable, imageView, false);
     }
 
-    public static void loadBytes(Activity activity, String url, com.bumptech.glide.f.b.k<byte[]> loader) {
+    public static void loadBytes(Activity activity, String url, Target<byte[]> loader) {
         loadBytesInto(Glide.with(activity), url, loader);
     }
 
@@ -36,21 +37,21 @@ public class GlideImageLoader {
         load(fragment, url, R.drawable.weiquan_placeholder_drawable, imageView, false);
     }
 
-    public static void loadBytes(Fragment fragment, String url, com.bumptech.glide.f.b.k<byte[]> loader) {
+    public static void loadBytes(Fragment fragment, String url, Target<byte[]> loader) {
         loadBytesInto(Glide.with(fragment), url, loader);
     }
 
     private static void loadInto(RequestManager req, String url, int placeholderId, ImageView view, boolean diskCacheStrategyNone) {
         // The disk cache is always set to ALL after the boolean flag is passed, whatever that
         // flag's value.
-        req.load(url).a(diskCacheStrategyNone).diskCacheStrategy(DiskCacheStrategy.ALL).a(placeholderId).into(view);
+        req.load(url).skipMemoryCache(diskCacheStrategyNone).diskCacheStrategy(DiskCacheStrategy.ALL).placeholder(placeholderId).into(view);
     }
 
-    private static void loadBytesInto(RequestManager req, String url, com.bumptech.glide.f.b.k<byte[]> loader) {
+    private static void loadBytesInto(RequestManager req, String url, Target<byte[]> loader) {
         // GIF URLs take a separate request path; other URLs decode as RGB_565, which halves memory
         // at the cost of colour depth.
         DrawableTypeRequest<String> builder = req.load(url);
-        (url.contains(".gif") ? builder.k().j() : builder.j().i().format(DecodeFormat.PREFER_RGB_565)).b(true).diskCacheStrategy(DiskCacheStrategy.ALL).b(R.drawable.weiquan_placeholder_drawable).b(loader);
+        (url.contains(".gif") ? builder.asGif().toBytes() : builder.asBitmap().toBytes().format(DecodeFormat.PREFER_RGB_565)).skipMemoryCache(true).diskCacheStrategy(DiskCacheStrategy.ALL).placeholder(R.drawable.weiquan_placeholder_drawable).into(loader);
     }
 
     public static void loadAvatar(String url, NetworkImageView imageView) {
@@ -60,10 +61,10 @@ public class GlideImageLoader {
         imageView.a(url, com.android.volley.b.g.b().a().a());
     }
 
-    public static void downloadFile(Activity activity, String url, com.bumptech.glide.f.b.k<File> loader) {
+    public static void downloadFile(Activity activity, String url, Target<File> loader) {
         // The downloaded file is delivered to loader; no placeholder and no cache settings are
         // applied.
-        Glide.with(activity).load(url).a(loader);
+        Glide.with(activity).load(url).downloadOnly(loader);
     }
 
 }

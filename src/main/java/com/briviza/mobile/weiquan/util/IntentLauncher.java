@@ -42,12 +42,16 @@ import com.briviza.mobile.weiquan.activity.UserQuanActivity;
 import com.briviza.mobile.weiquan.activity.WebViewActivity;
 import com.briviza.mobile.weiquan.app.AppContext;
 import com.briviza.mobile.weiquan.bean.MarketRecommend;
+import com.briviza.mobile.weiquan.bean.QuanItemModel;
+import com.briviza.mobile.weiquan.bean.QuanNewItem;
 import com.briviza.mobile.weiquan.bean.QuanType;
 import com.briviza.mobile.weiquan.bean.TaskBean;
 import com.briviza.mobile.weiquan.bean.XModel;
 import com.briviza.mobile.weiquan.emall.util.Navigator;
 import com.briviza.mobile.weiquan.find.DiscoverFragment;
 import com.briviza.mobile.weiquan.find.api.DiscoverNavigator;
+import com.briviza.mobile.weiquan.find.model.DiscoverItem;
+import com.briviza.mobile.weiquan.find.model.ModuleItem;
 import com.briviza.mobile.weiquan.fragment.HomeFragment;
 import com.briviza.mobile.weiquan.fragment.IndexFragment;
 import com.briviza.mobile.weiquan.fragment.UserTaskFragment;
@@ -118,6 +122,10 @@ public final class IntentLauncher {
         intent.putExtra("userId", userId);
         attachScreenshotId(context, intent);
         context.startActivity(intent);
+    }
+
+    public static void openUserPage(Context context, String userId) {
+        openPersonal(context, userId);
     }
 
     public static void openQuanList(Context context, String quanId) {
@@ -415,6 +423,11 @@ public final class IntentLauncher {
         }
     }
 
+    // The rating dialog's choice: open this app's page in the market (openMarket marks it visited).
+    public static void handleRateChoice(Context context) {
+        openMarket(context);
+    }
+
     public static void openDiscover(Context context) {
         Bundle args = new Bundle();
         args.putBoolean("showBack", true);
@@ -429,6 +442,27 @@ public final class IntentLauncher {
         if (!task.isFinish()) {
             IntentLauncher.handleJump(context, task);
         }
+    }
+
+    // Items of the lists open through their jump data, like every other XModel.
+    public static void openNewItem(Context context, QuanNewItem item) {
+        handleJump(context, item);
+    }
+
+    public static void openItemModel(Context context, QuanItemModel model) {
+        handleJump(context, model);
+    }
+
+    public static void openQuanItem(Context context, QuanNewItem item) {
+        handleJump(context, item);
+    }
+
+    public static void openDiscoverItem(Context context, DiscoverItem item) {
+        handleJump(context, item);
+    }
+
+    public static void openModuleItem(Context context, ModuleItem item) {
+        handleJump(context, item);
     }
 
     public static void handleJump(Context context, XModel m) {

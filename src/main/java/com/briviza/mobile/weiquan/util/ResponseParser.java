@@ -9,7 +9,6 @@ import com.google.gson.JsonObject;
 import com.google.gson.JsonParser;
 import com.briviza.mobile.weiquan.app.AppContext;
 import com.briviza.mobile.weiquan.bean.ChatModel;
-import com.briviza.mobile.weiquan.bean.ClassifyItem;
 import com.briviza.mobile.weiquan.bean.CommentModel;
 import com.briviza.mobile.weiquan.bean.GlobalModel;
 import com.briviza.mobile.weiquan.bean.MarketBean;
@@ -40,6 +39,7 @@ import com.briviza.mobile.weiquan.bean.User;
 import com.briviza.mobile.weiquan.bean.UserQuanBean;
 import com.briviza.mobile.weiquan.bean.UserQuanList;
 import com.briviza.mobile.weiquan.bean.UserScore;
+import com.briviza.mobile.weiquan.emall.bean.ClassifyItem;
 import com.briviza.mobile.weiquan.log.Logger;
 
 import java.util.ArrayList;
@@ -424,8 +424,8 @@ public class ResponseParser {
 
 			quanResult.setQuanTotal(readString(obj.get("total")));
 			quanResult.setQuan_end(readString(obj.get("is_end")));
-			quanResult.setQuanList(gson.<List<QuanItemModel>> fromJson(
-					obj.get("data"), new QuanItemListTypeAlt().getType()));
+			quanResult.setQuanList(gson.<List<QuanModel>> fromJson(
+					obj.get("data"), new QuanModelListType().getType()));
 		}
 		if (jsonObject.has("say")
 				&& jsonObject.get("say").isJsonObject()) {

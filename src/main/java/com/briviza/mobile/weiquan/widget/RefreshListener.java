@@ -1,8 +1,17 @@
 package com.briviza.mobile.weiquan.widget;
 
 /**
- * Signals completion; carries no result.
+ * Pull-to-refresh callback. Implementers override either onRefresh or refresh; onFinished
+ * signals completion and carries no result.
  */
 public interface RefreshListener {
-    void onFinished();
+    default void onRefresh() {
+        refresh();
+    }
+
+    default void refresh() {
+    }
+
+    default void onFinished() {
+    }
 }

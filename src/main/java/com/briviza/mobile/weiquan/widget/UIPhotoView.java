@@ -25,7 +25,7 @@ public class UIPhotoView extends FrameLayout {
   private int spacing;
   private int itemWidth;
   private int itemHeight;
-  PhotoItemClickListener itemClickListener;
+  PhotoItemListener itemClickListener;
 
   public UIPhotoView(Context context) {
     this(context, null);
@@ -62,7 +62,7 @@ public class UIPhotoView extends FrameLayout {
   }
 
   public void bindItemClick(View view, String pic, int position) {
-    view.setOnClickListener(new PhotoClickListener(this, pic, position));
+    view.setOnClickListener(new PhotoViewClickListener(this, pic, position));
   }
 
   /**
@@ -105,7 +105,7 @@ public class UIPhotoView extends FrameLayout {
     layoutItems();
   }
 
-  public void setOnItemClickListener(PhotoItemClickListener l) {
+  public void setOnItemClickListener(PhotoItemListener l) {
     itemClickListener = l;
   }
 }

@@ -33,7 +33,7 @@ public class UISayDataView extends LinearLayout {
         inflater.inflate(R.layout.weiquan_saylist_header_item_view, this, false);
     TextView textView = (TextView) view.findViewById(android.R.id.text1);
     textView.setText(model.getTitle());
-    view.setOnClickListener(new SayItemClickListener(this, model));
+    view.setOnClickListener(new QuanItemClickListener(this, model));
     return view;
   }
 

@@ -43,7 +43,7 @@ public class UITaskHeaderView extends FrameLayout implements View.OnClickListene
     findViewById(R.id.tv_task_check_button).setOnClickListener(this);
     findViewById(R.id.tv_task_invite_button).setOnClickListener(this);
 
-    loginStub.setOnInflateListener(new LoginStubInflateListener(this));
+    loginStub.setOnInflateListener(new TaskHeaderInflateListener(this));
   }
 
   /**

@@ -24,9 +24,9 @@ class ZoomAnimator implements Runnable {
     this.touchImageView = touchImageView;
     interpolator = new AccelerateDecelerateInterpolator();
     // Sets the animate state while the animation runs. It is reset to NONE on the last frame.
-    touchImageView.setState(ZoomState.ANIMATE_ZOOM);
+    touchImageView.setState(TouchState.ANIMATE_ZOOM);
     startTime = System.currentTimeMillis();
-    this.startScale = touchImageView.currentScale;
+    this.startScale = touchImageView.currentZoom;
     this.endScale = endScale;
     this.stretchToSuper = stretchToSuper;
     // Clamps the focus point to the image, then keeps it in bitmap coordinates so it can be
@@ -70,7 +70,7 @@ class ZoomAnimator implements Runnable {
     // Returns a relative factor, because scaleImage multiplies the current scale. For example,
     // going from 1 to 3 at fraction 0.5 while the current scale is 1.5 gives a target of 2, so the
     // factor is 2/1.5 ≈ 1.33.
-    return (double) currentScale / touchImageView.currentScale;
+    return (double) currentScale / touchImageView.currentZoom;
   }
 
   @Override
@@ -81,17 +81,17 @@ class ZoomAnimator implements Runnable {
     touchImageView
         .scaleImage(curScale, focusX, focusY, stretchToSuper);
     applyTranslation(fraction);
-    touchImageView.fixTranslation();
+    touchImageView.fixTrans();
     touchImageView.setImageMatrix(touchImageView.matrix);
     // 缩放时更新组件的状态
-    if (touchImageView.zoomListener != null) {
-      touchImageView.zoomListener.onZoomChanged();
+    if (touchImageView.matrixChangedListener != null) {
+      touchImageView.matrixChangedListener.onMatrixChanged();
     }
     // Reposts until the fraction reaches 1, then leaves the animate state.
     if (fraction < 1f) {
-      touchImageView.postOnAnimationCompat(this);
+      TouchImageView.access$5900(touchImageView, this);
     } else {
-      touchImageView.setState(ZoomState.NONE);
+      touchImageView.setState(TouchState.NONE);
     }
   }
 }

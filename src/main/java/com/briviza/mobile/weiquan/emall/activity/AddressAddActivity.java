@@ -53,7 +53,7 @@ public class AddressAddActivity extends EmallSwipeBackActivity implements View.O
      * Fills the form from a loaded address and keeps the region ids that are sent back when
      * saving.
      */
-    private void fillForm(AddressDetailsItem addressItem) {
+    void fillForm(AddressDetailsItem addressItem) {
         usernameEdit.setText(addressItem.getAddress_user());
         phoneEdit.setText(addressItem.getAddress_phone());
         addressEdit.setText(addressItem.getAddress_text());

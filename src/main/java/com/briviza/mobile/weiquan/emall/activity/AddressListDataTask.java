@@ -22,7 +22,7 @@ class AddressListDataTask extends com.android.volley.b.b {
 
 	public void handleResult(ApiResult<AddressItem> result) {
 		if (result.isSuccess()) {
-			ArrayList<AddressItem> items = result.getData().getItems();
+			ArrayList<AddressItem> items = result.getData().getList();
 			activity.addressAdapter.setItems(items);
 			activity.addressAdapter.notifyDataSetChanged();
 		} 

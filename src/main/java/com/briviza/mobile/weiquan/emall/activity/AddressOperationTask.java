@@ -29,7 +29,7 @@ class AddressOperationTask extends com.android.volley.b.b {
 	public void handleResult(ApiResult<AddressDetailsItem> result) {
 		if (result.isSuccess()) {
 			if (TextUtils.equals(operation,"get")) {
-				AddressDetailsItem addressDetailsItem = result.getData().getValue();
+				AddressDetailsItem addressDetailsItem = result.getData().getSingle();
 				activity.fillForm(addressDetailsItem);
 			}else if (TextUtils.equals(operation,"add")) {
 				// Set only after a successful add, delete or update, never after a get or a

@@ -64,7 +64,7 @@ public class ClassifyGridActivity extends EmallSwipeBackActivity implements
      * For example, {7, 9} gives 9. The array must hold at least one element, or indexing [0]
      * throws.
      */
-    private int findMax(int[] lastPositions) {
+    int findMax(int[] lastPositions) {
         int max = lastPositions[0];
         for (int value : lastPositions) {
             if (value > max) {
@@ -74,7 +74,7 @@ public class ClassifyGridActivity extends EmallSwipeBackActivity implements
         return max;
     }
 
-    private void updateTitle(ColorfulItem result) {
+    void updateTitle(ColorfulItem result) {
         if (result != null) {
             this.setTitle(result.getNav_text());
             // The count is shown with the "款" suffix only when present. A null total clears the
@@ -107,7 +107,7 @@ public class ClassifyGridActivity extends EmallSwipeBackActivity implements
      * Only type "1" (by typeId) and "2" (by title) issue a request. Any other or missing type
      * sends nothing, so the loading prompt stays up.
      */
-    private void requestPage(String tag) {
+    void requestPage(String tag) {
         if ("1".equals(type)) {
             requestQueue.a(new ColorfulItemRequest(typeId, page),
                     new ClassifyGridLoadCallback(this, tag));
@@ -172,7 +172,7 @@ public class ClassifyGridActivity extends EmallSwipeBackActivity implements
     }
 
     // 查询
-    private void search(String searchKey) {
+    void search(String searchKey) {
         promptView.showLoading();
         // The search uses the current page value, not page 1. After loading more, the search
         // starts at that later page.

@@ -27,7 +27,7 @@ class ClassifyGridItemClickListener implements AdapterView.OnItemClickListener {
 				position);
 		// typeId is set before selectClassify runs.
 		activity.typeId = item.getId();
-		activity.selectClassify(item.getText());
+		activity.search(item.getText());
 		if (activity.extraView != null) {
 			activity.extraView.setBackgroundDrawable(null);
 			((TextView) (activity.extraView
@@ -40,8 +40,8 @@ class ClassifyGridItemClickListener implements AdapterView.OnItemClickListener {
 		view.setBackgroundResource(R.color.app_theme);
 		((TextView) (view.findViewById(R.id.col_item_tv)))
 				.setTextColor(Color.WHITE);
-		activity.rightDrawerList.titleView.setTextColor(Color.BLACK);
-		activity.rightDrawerList.backgroundView
+		activity.rightDrawerList.titleBar.setTextColor(Color.BLACK);
+		activity.rightDrawerList.titleContainer
 				.setBackgroundColor(Color.WHITE);
 		activity.drawerLayout.closeDrawer(activity.rightDrawerList);
 	}

@@ -32,7 +32,7 @@ class ClassifyGridLoadCallback extends com.android.volley.b.b {
         // failed.
         activity.colorfulItemList = result;
         if (result.isSuccess()) {
-            activity.colorfulItem = result.getData().getItem();
+            activity.colorfulItem = result.getData().getSingle();
             // needRefresh takes the server's isEnd flag as it stands.
             activity.needRefresh = result.isEnd();
             if (activity.colorfulItem != null) {

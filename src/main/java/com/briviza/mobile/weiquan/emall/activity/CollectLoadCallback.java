@@ -22,7 +22,7 @@ class CollectLoadCallback extends com.android.volley.b.b {
     public void handleResult(ApiResult<ClassifyItem> result) {
         // The adapter is given the list even when it is null or empty, so old entries are
         // replaced.
-        ArrayList<ClassifyItem> classifyItems = result.getData().getItems();
+        ArrayList<ClassifyItem> classifyItems = result.getData().getList();
         activity.adapter.setItems(classifyItems);
 
         activity.adapter.notifyDataSetChanged();

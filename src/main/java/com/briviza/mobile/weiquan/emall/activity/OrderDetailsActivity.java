@@ -162,7 +162,7 @@ public class OrderDetailsActivity extends EmallBaseActivity implements View.OnCl
         payListView.setSubTitleTextColor(R.color.gray);
         PayTypeAdapter adapter = new PayTypeAdapter(this);
         payListView.setData(adapter);
-        adapter.setItems(buildPayTypes());
+        adapter.addItems(buildPayTypes());
         payListView.setFristTitleLayout(adapter);
         scoreView = (UIEmallScoreView) findViewById(R.id.emall_order_score_view);
         scoreView.setCallBack(this);
@@ -189,7 +189,7 @@ public class OrderDetailsActivity extends EmallBaseActivity implements View.OnCl
 
 
 
-    private void showOrderInfo(ShopOrderInfo _orderInfo) {
+    void showOrderInfo(ShopOrderInfo _orderInfo) {
         ShopOrderAddressItem address = _orderInfo.getAddress();
         // An address object with an empty id counts as no address, so the user must pick one
         // before submitting.
@@ -217,12 +217,12 @@ public class OrderDetailsActivity extends EmallBaseActivity implements View.OnCl
         truePriceText.setText(String.valueOf(_orderInfo.getG_price()));
     }
 
-    private void handleStockError(ApiResult<OrderBackInfo> result) {
+    void handleStockError(ApiResult<OrderBackInfo> result) {
         // Only a "404" reply with a body is handled as low stock: data.num gives the stock left,
         // and both the maximum and the current quantity are clamped to it.
-        if (TextUtils.equals(result.getCode(), "404") && !TextUtils.isEmpty(result.getBody())) {
+        if (TextUtils.equals(result.getCode(), "404") && !TextUtils.isEmpty(result.getRawJson())) {
             try {
-                JSONObject jsonObject = new JSONObject(result.getBody());
+                JSONObject jsonObject = new JSONObject(result.getRawJson());
                 JSONObject data = jsonObject.optJSONObject("data");
                 String num = data == null ? null : data.optString("num");
                 if (!TextUtils.isEmpty(num)) {
@@ -257,7 +257,7 @@ public class OrderDetailsActivity extends EmallBaseActivity implements View.OnCl
                 new OrderDetailsSubmitCallback(OrderDetailsActivity.this));
     }
 
-    private void startPay(OrderBackInfo orderInfo) {
+    void startPay(OrderBackInfo orderInfo) {
         // A null reply means no order was created, so loading is hidden here; otherwise Pay takes
         // over the prompt view.
         if (orderInfo == null) {

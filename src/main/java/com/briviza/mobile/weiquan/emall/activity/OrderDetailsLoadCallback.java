@@ -20,7 +20,7 @@ class OrderDetailsLoadCallback extends com.android.volley.b.b {
 
     public void handleResult(ApiResult<ShopOrderInfo> result) {
         if (result.isSuccess()) {
-            activity.orderInfo = result.getData().getItem();
+            activity.orderInfo = result.getData().getSingle();
             if (activity.orderInfo != null) {
                 // A success with no item still hides the loading view but binds nothing.
                 activity.showOrderInfo(activity.orderInfo);

@@ -21,7 +21,7 @@ class OrderDetailsSubmitCallback extends com.android.volley.b.b {
 
     public void handleResult(ApiResult<OrderBackInfo> result) {
         if (result.isSuccess()) {
-            OrderBackInfo orderBackInfo = result.getData().getItem();
+            OrderBackInfo orderBackInfo = result.getData().getSingle();
             activity.startPay(orderBackInfo);
         } else {
             // Stock errors are handled before the toast, so the page can update before the message

@@ -22,7 +22,7 @@ class OrderInfoLoadCallback extends com.android.volley.b.b {
 
     public void handleResult(ApiResult<OrderBackInfo> result) {
         if (result.isSuccess()) {
-            activity.orderInfo = result.getData().getItem();
+            activity.orderInfo = result.getData().getSingle();
             activity.fillViews();
         }
         // The prompt and background are hidden even when isSuccess is false.

@@ -25,7 +25,7 @@ class SpecialDataTask extends com.android.volley.b.b{
 
 	public void handleResult(ApiResult<SpecialInfo> result) {
 		if (result.isSuccess()) {
-			SpecialInfo info = result.getData().getValue();
+			SpecialInfo info = result.getData().getSingle();
 			// A success without data only updates isLoading and hides the loading view. page is
 			// not advanced, and refresh and prompt state stay as they were.
 			if (info == null){

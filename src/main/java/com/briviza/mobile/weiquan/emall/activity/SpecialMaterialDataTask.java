@@ -26,7 +26,7 @@ class SpecialMaterialDataTask extends com.android.volley.b.b {
 
 	public void handleResult(ApiResult<SpecialInfo> result) {
 		if (result.isSuccess()) {
-			SpecialInfo info = result.getData().getValue();
+			SpecialInfo info = result.getData().getSingle();
 			// This early return leaves hasMoreData and loadingMore unchanged, so after a
 			// "moredata" request loadingMore stays true.
 			if (info == null) {

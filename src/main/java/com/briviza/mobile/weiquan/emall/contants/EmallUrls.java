@@ -12,6 +12,10 @@ public class EmallUrls {
     public static boolean enabled = false;
     private static String apiPrefix = "";
 
+    public static void setApiPrefix(String prefix) {
+        apiPrefix = prefix;
+    }
+
     public static String getMyTuanUrl() {
         String mquanId = ApiUrls.getMquanId();
         return baseUrl + "/index/toMyTuan.html?mquan_id=" + mquanId;
@@ -57,7 +61,7 @@ public class EmallUrls {
         String mquanId = ApiUrls.getMquanId();
         StringBuilder builder = new StringBuilder(buildSignedQuery("GetGMsg", mquanId,
                 goodsId));
-        builder.append("" + goodsId);
+        builder.append("&g_id=" + goodsId);
         builder.append("&user_id=" + user_id);
         builder.append("&mquan_id=" + mquanId);
 
@@ -114,7 +118,7 @@ public class EmallUrls {
         StringBuilder builder = new StringBuilder(buildSignedQuery("SetGlike", userId,
                 goodsId));
         builder.append("&user_id=" + userId);
-        builder.append("" + goodsId);
+        builder.append("&g_id=" + goodsId);
         builder.append("&set_type=" + setType);
         builder.append("&mquan_id=" + mquanId);
 
@@ -162,7 +166,7 @@ public class EmallUrls {
         builder.append("&mquan_id=" + mquanId);
         builder.append("&user_id=" + userId);
         builder.append("&consignee=" + URLEncoder.encode(consignee));
-        builder.append("" + user_tel);
+        builder.append("&user_tel=" + user_tel);
         builder.append("&mobile=" + mobile);
         builder.append("&province=" + province);
         builder.append("&city=" + city);
@@ -193,9 +197,9 @@ public class EmallUrls {
                 mquanId, addressId, consignee, user_tel, mobile));
         builder.append("&mquan_id=" + mquanId);
         builder.append("&user_id=" + userId);
-        builder.append("" + addressId);
+        builder.append("&address_id=" + addressId);
         builder.append("&consignee=" + URLEncoder.encode(consignee));
-        builder.append("" + user_tel);
+        builder.append("&user_tel=" + user_tel);
         builder.append("&mobile=" + mobile);
         builder.append("&province=" + province);
         builder.append("&city=" + city);
@@ -304,7 +308,7 @@ public class EmallUrls {
         StringBuilder builder = new StringBuilder(buildSignedQuery("GetOrderConf",
                 mquanId, userId));
         builder.append("&user_id=" + userId);
-        builder.append("" + goodsId);
+        builder.append("&g_id=" + goodsId);
         builder.append("&mquan_id=" + mquanId);
         builder.append("&product_id=" + goodsNum);
         return apiPrefix + "/shopapi/ShopGet.html" + builder.toString();
@@ -379,7 +383,7 @@ public class EmallUrls {
         StringBuilder builder = new StringBuilder(buildSignedQuery("getUserAddress",
                 mquanId, addressId));
         builder.append("&mquan_id=" + mquanId);
-        builder.append("" + addressId);
+        builder.append("&address_id=" + addressId);
 
         return apiPrefix + "/shopapi/Address.html" + builder.toString();
 
@@ -396,7 +400,7 @@ public class EmallUrls {
         StringBuilder builder = new StringBuilder(buildSignedQuery("deleteUserAddress",
                 mquanId, addressId));
         builder.append("&mquan_id=" + mquanId);
-        builder.append("" + addressId);
+        builder.append("&address_id=" + addressId);
 
         return apiPrefix + "/shopapi/Address.html" + builder.toString();
     }

@@ -15,7 +15,7 @@ public class AddressAreaRequest extends
 	@Override
 	public s<String> a() {
 		return new com.android.volley.e.d(
-				EmallUrls.getAddressAreaUrl(), b());
+				EmallUrls.getRegionUrl(), b());
 	}
 
 }

@@ -22,7 +22,7 @@ public class BestRequest extends
 	@Override
 	public s<String> a() {
 		return new com.android.volley.e.d(
-				EmallUrls.getBestUrl(categoryId), b());
+				EmallUrls.getShopPageUrl(categoryId), b());
 	}
 
 }

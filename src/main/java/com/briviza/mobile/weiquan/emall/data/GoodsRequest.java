@@ -24,7 +24,7 @@ public class GoodsRequest extends
 	@Override
 	public s<String> a() {
 		return new com.android.volley.e.d(
-				EmallUrls.getGoodsUrl(userId,goodsId,sortType), b());
+				EmallUrls.setGoodsLikeUrl(userId,goodsId,sortType), b());
 	}
 
 }

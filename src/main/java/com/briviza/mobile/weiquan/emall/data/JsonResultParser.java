@@ -29,7 +29,7 @@ public class JsonResultParser {
 				if (d != null && d.has("weixin_pay")) {
 					JSONObject jo = d.optJSONObject("weixin_pay");
 					// This assumes getData() is non-null whenever "data" holds "weixin_pay".
-					OrderBackInfo boj = r.getData().getObject();
+					OrderBackInfo boj = r.getData().getSingle();
 					String packageStr = jo.optString("package");
 					if (boj != null&& boj.getWeixin_pay()!=null) {
 						boj.getWeixin_pay().setWxpackage(packageStr);
@@ -87,7 +87,7 @@ public class JsonResultParser {
 		detailInfo.setMessage(r.getMessage());
 		
 		if (r.isSuccess()) {
-			DetailsInfo check = r.getData().getObject();
+			DetailsInfo check = r.getData().getSingle();
 			if (check != null) {
 				DetailsInfo top = new DetailsInfo("top_banner");
 				DetailsInfo main = new DetailsInfo("main_info");

@@ -21,7 +21,7 @@ public class NewOrderDetailRequest extends
 	@Override
 	public s<String> a() {
 		return new com.android.volley.e.d(
-				EmallUrls.getOrderDetailUrl(orderId), b());
+				EmallUrls.getOrderMsgUrl(orderId), b());
 	}
 
 }

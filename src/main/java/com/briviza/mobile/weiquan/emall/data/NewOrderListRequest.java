@@ -28,7 +28,7 @@ public class NewOrderListRequest extends
 	@Override
 	public s<String> a() {
 		return new com.android.volley.e.d(
-				EmallUrls.getNewOrderListUrl(userId,goodsId,page,pageSize), b());
+				EmallUrls.getUserOrderListUrl(userId,goodsId,page,pageSize), b());
 	}
 
 }

@@ -41,7 +41,7 @@ public class OrderSubmitRequest extends
 	@Override
 	public s<String> a() {
 		// method 1 = POST
-		s<String> request = new com.android.volley.e.d(1, EmallUrls.getOrderSubmitUrl(userId,goodsId,addressId,orderMark,payType,totalPrice,integral), b());
+		s<String> request = new com.android.volley.e.d(1, EmallUrls.addOrderUrl(userId,goodsId,addressId,orderMark,payType,totalPrice,integral), b());
 		// The parameter keys must match the names the server reads. Renaming a key changes what is
 		// submitted.
 		request.a("user_id", userId);

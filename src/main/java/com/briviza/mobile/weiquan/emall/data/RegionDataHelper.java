@@ -41,7 +41,7 @@ public class RegionDataHelper {
 	 */
 	public void refreshRegions(boolean expired) {
 		if (isCacheExpired() || expired) {
-			RegionListRequest request = new RegionListRequest();
+			AddressAreaRequest request = new AddressAreaRequest();
 			com.android.volley.b.g.a().b().a(request, new RegionLoadTask(this));
 		}
 	}

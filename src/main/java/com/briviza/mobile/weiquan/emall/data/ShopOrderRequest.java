@@ -26,7 +26,7 @@ public class ShopOrderRequest extends
 	@Override
 	public s<String> a() {
 		return new com.android.volley.e.d(
-				EmallUrls.getShopOrderUrl(userId,goodsId,sortType), b());
+				EmallUrls.getOrderConfUrl(userId,goodsId,sortType), b());
 	}
 
 }

@@ -23,7 +23,7 @@ public class SpecialRequest extends
 	@Override
 	public s<String> a() {
 		return new com.android.volley.e.d(
-				EmallUrls.getSpecialUrl(specialId,pageIndex), b());
+				EmallUrls.getSubjectMsgUrl(specialId,pageIndex), b());
 	}
 
 }

@@ -22,7 +22,7 @@ import java.util.ArrayList;
 /**
  * Bottom sheet for choosing a sub-goods option. It is built once in the constructor.
  */
-public class SubGoodsDialog implements View.OnClickListener {
+public class SubGoodsDialog implements View.OnClickListener, OnSubGoodsShowListener {
 	Context context;
 	ArrayList<DetailsSubGoodsItem> subGoods;
 	SubGoodsCallback callback;

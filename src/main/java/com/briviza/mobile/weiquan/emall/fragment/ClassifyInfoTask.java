@@ -25,7 +25,7 @@ class ClassifyInfoTask extends com.android.volley.b.b
     {
         if (result.isSuccess())
         {
-            CarlorfulInfo carlorfulInfo = (CarlorfulInfo) result.getData().getValue();
+            CarlorfulInfo carlorfulInfo = (CarlorfulInfo) result.getData().getSingle();
             if (carlorfulInfo != null)
             {
                 AppUtils.saveObject(owner.tag, carlorfulInfo);

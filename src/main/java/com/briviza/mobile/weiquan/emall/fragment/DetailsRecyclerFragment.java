@@ -102,8 +102,8 @@ public class DetailsRecyclerFragment extends EmallBaseFragment implements View.O
 	 * info is read here but is never assigned in this class; it must be set before this runs, or
 	 * the stock and like checks throw.
 	 */
-	private void bindDetails(ArrayList<DetailsInfo> list) {
-		adapter.addItems(list);
+	void bindDetails(ArrayList<DetailsInfo> list) {
+		adapter.setDetails(list);
 		adapter.notifyDataSetChanged();
 
 		// A selected buy button marks out-of-stock; onClick checks it, and it is never cleared
@@ -120,7 +120,7 @@ public class DetailsRecyclerFragment extends EmallBaseFragment implements View.O
 		defaultBg.setVisibility(View.VISIBLE);
 		String userId = AppContext.getInstance().getUserId();
 		DetailsRequest req = new DetailsRequest(userId, detailsId);
-		requestQueue.a(req, new RecyclerDetailsLoadTask(this));
+		requestQueue.a(req, new DetailsLoadTask2(this));
 	}
 
 	private void onBuyClick() {
@@ -183,7 +183,7 @@ public class DetailsRecyclerFragment extends EmallBaseFragment implements View.O
 	@Override
 	public void onRefresh(PullToRefreshBase refreshView) {
 		DetailsRequest req = new DetailsRequest(AppContext.getInstance().getUserId(), detailsId);
-		requestQueue.a(req, new RecyclerDetailsLoadTask(this));
+		requestQueue.a(req, new DetailsLoadTask2(this));
 	}
 
 	@Override

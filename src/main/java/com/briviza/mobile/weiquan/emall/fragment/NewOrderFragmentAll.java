@@ -132,7 +132,7 @@ public class NewOrderFragmentAll extends BaseFragment implements AdapterView.OnI
         userId = user.getUser_id();
 
         adapter = new OrderItemAdapter(hostActivity);
-        adapter.setListener(new OrderActionListener(this));
+        adapter.setListener(new OrderActionHandler(this));
 
         listView.setAdapter(adapter);
 

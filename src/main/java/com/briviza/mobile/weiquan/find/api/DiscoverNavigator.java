@@ -6,7 +6,6 @@ import android.content.Intent;
 import android.net.Uri;
 import android.os.Bundle;
 
-import com.briviza.mobile.weiquan.activity.FindWebViewActivity;
 import com.briviza.mobile.weiquan.app.AppContext;
 import com.briviza.mobile.weiquan.find.DiscoverQQActivity;
 import com.briviza.mobile.weiquan.find.DiscoverScoreActivity;
@@ -33,9 +32,7 @@ public class DiscoverNavigator {
 	}
 
 	public static void openWebView(Context context, String url) {
-		Intent intent = new Intent(context, FindWebViewActivity.class);
-		intent.putExtra("args", url);
-		context.startActivity(intent);
+		IntentLauncher.openWebView(context, null, url);
 	}
 
 	public static void openVip(Context target) {

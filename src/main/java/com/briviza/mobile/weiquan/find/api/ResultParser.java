@@ -1,9 +1,9 @@
 package com.briviza.mobile.weiquan.find.api;
 
-import com.a.a.j;
-import com.a.a.t;
-import com.a.a.w;
-import com.a.a.y;
+import com.google.gson.Gson;
+import com.google.gson.JsonElement;
+import com.google.gson.JsonObject;
+import com.google.gson.JsonParser;
 import com.briviza.mobile.weiquan.bean.Result;
 import com.briviza.mobile.weiquan.find.model.DiscoverOrderInfo;
 import com.briviza.mobile.weiquan.find.model.DiscoverPayCommonInfo;
@@ -22,33 +22,33 @@ public class ResultParser {
 		}
 
 		try {
-			w jobj = new y().a(response).l();
+			JsonObject jobj = new JsonParser().parse(response).getAsJsonObject();
 
 			// code, msg and is_end are each optional; missing keys leave the Result defaults.
-			if (jobj.a("code"))
-				result.setCode(extractString(jobj.b("code")));
+			if (jobj.has("code"))
+				result.setCode(extractString(jobj.get("code")));
 
-			if (jobj.a("msg"))
-				result.setMessage(extractString(jobj.b("msg")));
+			if (jobj.has("msg"))
+				result.setMessage(extractString(jobj.get("msg")));
 
-			if (jobj.a("is_end"))
-				result.setFinished(extractString(jobj.b("is_end")));
+			if (jobj.has("is_end"))
+				result.setFinished(extractString(jobj.get("is_end")));
 
-			if (jobj.a("data")) {
-				j gson = new j();
-				t jdata = jobj.b("data");
+			if (jobj.has("data")) {
+				Gson gson = new Gson();
+				JsonElement jdata = jobj.get("data");
 
 				// type picks the class for "data"; an unknown type leaves data unset. A null type
 				// throws, is caught, and returns the partial result.
 				if (type.equals("discover_info")) {
-					DiscoveryInfo data = gson.a(jdata, DiscoveryInfo.class);
+					DiscoveryInfo data = gson.fromJson(jdata, DiscoveryInfo.class);
 					result.setData(data);
 				} else if (type.equals("discover_pay_info")) {
-					DiscoverPayCommonInfo data = gson.a(jdata,
+					DiscoverPayCommonInfo data = gson.fromJson(jdata,
 							DiscoverPayCommonInfo.class);
 					result.setData(data);
 				} else if (type.equals("discover_order_info")) {
-					DiscoverOrderInfo data = gson.a(jdata,
+					DiscoverOrderInfo data = gson.fromJson(jdata,
 							DiscoverOrderInfo.class);
 					result.setData(data);
 				}
@@ -65,9 +65,9 @@ public class ResultParser {
 	/**
 	 * A JSON null gives Java null instead of a string.
 	 */
-	private static String extractString(t elem) {
-		if (!elem.k()) {
-			return elem.c();
+	private static String extractString(JsonElement elem) {
+		if (!elem.isJsonNull()) {
+			return elem.getAsString();
 		} else {
 			return null;
 		}

@@ -1,0 +1,134 @@
+package com.briviza.mobile.weiquan.fragment;
+
+import android.os.Bundle;
+import android.view.LayoutInflater;
+import android.view.View;
+import android.view.ViewGroup;
+import android.widget.ListView;
+
+import com.briviza.mobile.education.R;
+import com.briviza.mobile.weiquan.adapter.QuanListAdapter4;
+import com.briviza.mobile.weiquan.api2.SearchRequest;
+import com.briviza.mobile.weiquan.app.AppContext;
+import com.briviza.mobile.weiquan.base.BaseFragment;
+import com.briviza.mobile.weiquan.bean.QuanModel;
+import com.briviza.mobile.weiquan.bean.Result;
+import com.briviza.mobile.weiquan.callback.ResultListener;
+import com.briviza.mobile.weiquan.widget.EmptyView;
+import com.briviza.mobile.weiquan.widget.PullToRefreshListView;
+import com.briviza.mobile.weiquan.widget.RefreshListener;
+
+import java.util.List;
+
+/**
+ * The circles of one category, in sections by group; a row opens the circle (QuanListAdapter4).
+ */
+public class PlanetFragment extends BaseFragment implements View.OnClickListener,
+        ResultListener, RefreshListener {
+    private PullToRefreshListView refreshListView;
+    private EmptyView emptyView;
+    private QuanListAdapter4 adapter;
+    private com.android.volley.b.m requestQueue;
+    private String typeId;
+    private boolean refreshing;
+
+    public static PlanetFragment newInstance(String typeId) {
+        PlanetFragment fragment = new PlanetFragment();
+        Bundle bundle = new Bundle();
+        bundle.putString("typeId", typeId);
+        fragment.setArguments(bundle);
+        return fragment;
+    }
+
+    /**
+     * One page: the adapter places its section headers right only when filled at once.
+     */
+    private void loadList() {
+        String userId = AppContext.getInstance().getUserId();
+        requestQueue.a(new SearchRequest(userId, typeId, "1", tag), new ResultListRequest("", this));
+    }
+
+    private void stopRefresh() {
+        if (refreshing) {
+            refreshing = false;
+            refreshListView.onRefreshComplete();
+        }
+    }
+
+    @Override
+    public void onSuccess(String tag, Result result) {
+        stopRefresh();
+        if (result.isSuccess()) {
+            List<QuanModel> data = (List<QuanModel>) result.getData();
+            adapter.reset();
+            if (data != null && data.size() > 0) {
+                adapter.appendGroups(data);
+                emptyView.hide();
+            } else {
+                emptyView.showEmpty();
+            }
+            adapter.notifyDataSetChanged();
+        } else {
+            emptyView.showLoadError();
+        }
+    }
+
+    @Override
+    public void onFailure(String tag, Exception ex) {
+        stopRefresh();
+        emptyView.showLoadError();
+    }
+
+    @Override
+    public void onRefresh() {
+        refreshing = true;
+        loadList();
+    }
+
+    @Override
+    public void onClick(View v) {
+        emptyView.showLoading();
+        loadList();
+    }
+
+    @Override
+    public void onCreate(Bundle savedInstanceState) {
+        super.onCreate(savedInstanceState);
+        typeId = getArguments().getString("typeId");
+        adapter = new QuanListAdapter4(this);
+        requestQueue = com.android.volley.b.g.a().b();
+    }
+
+    @Override
+    public View onCreateView(LayoutInflater inflater, ViewGroup container,
+                             Bundle savedInstanceState) {
+        View view = inflater.inflate(R.layout.weiquan_index_layout, container, false);
+        refreshListView = (PullToRefreshListView) view.findViewById(R.id.weiquan_listview);
+        refreshListView.setOnRefreshListener(this);
+        emptyView = (EmptyView) view.findViewById(R.id.weiquan_empty_view);
+        emptyView.setOnErrorClickListener(this);
+        emptyView.setOnEmptyClickListener(this);
+        emptyView.setAdapter(adapter);
+        ListView listView = (ListView) refreshListView.getRefreshableView();
+        listView.setAdapter(adapter);
+        return view;
+    }
+
+    @Override
+    public void onActivityCreated(Bundle savedInstanceState) {
+        super.onActivityCreated(savedInstanceState);
+        // The list is kept while the pager only drops the view.
+        if (adapter.isEmpty()) {
+            emptyView.showLoading();
+            loadList();
+        } else {
+            emptyView.hide();
+        }
+    }
+
+    @Override
+    public void onDestroyView() {
+        requestQueue.a(tag);
+        super.onDestroyView();
+    }
+}

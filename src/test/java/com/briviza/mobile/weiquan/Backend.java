@@ -1,0 +1,42 @@
+package com.briviza.mobile.weiquan;
+
+import android.os.Looper;
+
+import org.robolectric.Shadows;
+
+import java.util.concurrent.Callable;
+
+import server.StubServer;
+import server.Store;
+
+import static org.junit.Assert.fail;
+
+/** Test helper: the stand-in server (reached through the JVM proxy setting) and waiting for replies. */
+public final class Backend {
+    private Backend() {
+    }
+
+    /** The running stand-in with its store back at the seed. */
+    public static Store fresh() {
+        Store store = StubServer.ensureStarted(Integer.getInteger("server.port", 18089)).getStore();
+        store.reset();
+        return store;
+    }
+
+    /** Runs the main looper until the condition holds (replies arrive on real threads, then post there). */
+    public static void await(Callable<Boolean> condition) {
+        long end = System.currentTimeMillis() + 15000;
+        try {
+            while (!condition.call()) {
+                Shadows.shadowOf(Looper.getMainLooper()).idle();
+                if (System.currentTimeMillis() > end) {
+                    fail("timed out waiting");
+                }
+                Thread.sleep(20);
+            }
+        } catch (Exception e) {
+            throw new AssertionError(e);
+        }
+        Shadows.shadowOf(Looper.getMainLooper()).idle();
+    }
+}
