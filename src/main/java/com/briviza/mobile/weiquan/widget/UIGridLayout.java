@@ -7,6 +7,7 @@ import android.view.View;
 import android.widget.ImageView;
 import android.widget.LinearLayout;
 
+import com.briviza.mobile.education.R;
 import com.briviza.mobile.weiquan.bean.PictureBean;
 import com.briviza.mobile.weiquan.bean.XModel;
 import com.briviza.mobile.weiquan.emall.widget.SquareImageView;
@@ -50,7 +51,8 @@ public class UIGridLayout extends LinearLayout implements View.OnClickListener {
       PictureBean item = items.get(i);
       ImageView imageView = new SquareImageView(getContext());
       imageView.setScaleType(ImageView.ScaleType.CENTER_CROP);
-      imageView.setTag(item);
+      // Keyed tag: Glide keeps its own request in the view's plain tag.
+      imageView.setTag(R.id.tag_first, item);
       imageView.setOnClickListener(this);
       LayoutParams params = new LayoutParams(0, LayoutParams.WRAP_CONTENT, 1);
       params.leftMargin = i % COLUMNS > 0 ? gap : 0;
@@ -61,6 +63,6 @@ public class UIGridLayout extends LinearLayout implements View.OnClickListener {
 
   @Override
   public void onClick(View v) {
-    IntentLauncher.handleJump(v.getContext(), (XModel) v.getTag());
+    IntentLauncher.handleJump(v.getContext(), (XModel) v.getTag(R.id.tag_first));
   }
 }
