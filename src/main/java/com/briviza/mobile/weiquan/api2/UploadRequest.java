@@ -26,8 +26,6 @@ public class UploadRequest extends c<String, Result> {
 	@Override
 	public s<String> a() {
 		
-		// The image path from the constructor is passed as data into the URL, not uploaded as a
-		// file part.
 		return new d(ApiUrls.buildGetSayListUrl(userId, token, itemId, data, fileName), b());
 	
 	}
