@@ -225,6 +225,11 @@ class MallActs {
         }
     }
 
+    /** The app sends product_id "0" (or none) for goods bought without a variant. */
+    private static boolean noVariant(Request req) {
+        return req.param("product_id").isEmpty() || "0".equals(req.param("product_id"));
+    }
+
     private static JsonObject product(JsonObject goods, String productId) {
         JsonArray products = goods.getAsJsonArray("products");
         if (products == null) return null;
@@ -244,7 +249,7 @@ class MallActs {
             JsonObject goods = store.find("goods", "id", req.param("g_id"));
             if (goods == null) return Reply.fail("商品不存在");
             JsonObject product = product(goods, req.param("product_id"));
-            if (!req.param("product_id").isEmpty() && product == null) return Reply.fail("该款式不存在");
+            if (!noVariant(req) && product == null) return Reply.fail("该款式不存在");
             int stock = stock(goods, product);
             if (stock <= 0) return Reply.fail("商品已售罄");
             JsonObject info = new JsonObject();
@@ -293,7 +298,7 @@ class MallActs {
             JsonObject goods = store.find("goods", "id", req.param("g_id"));
             if (goods == null) return Reply.fail("商品不存在");
             JsonObject product = product(goods, req.param("product_id"));
-            if (!req.param("product_id").isEmpty() && product == null) return Reply.fail("该款式不存在");
+            if (!noVariant(req) && product == null) return Reply.fail("该款式不存在");
             JsonObject address = store.find("addresses", "address_id", req.param("address_id"));
             if (address == null || !Store.str(user, "user_id").equals(Store.str(address, "user_id"))) return Reply.fail("请选择收货地址");
             int stock = stock(goods, product);

@@ -18,6 +18,7 @@ import com.briviza.mobile.weiquan.emall.data.AddressDetailsByIdRequest;
 import com.briviza.mobile.weiquan.emall.data.AddressDetailsRequest;
 import com.briviza.mobile.weiquan.emall.data.AreaListRequest;
 import com.briviza.mobile.weiquan.emall.data.AreaSearchRequest;
+import com.briviza.mobile.weiquan.emall.data.RegionDataHelper;
 import com.briviza.mobile.weiquan.emall.util.Navigator;
 import com.briviza.mobile.weiquan.log.Logger;
 import com.briviza.mobile.weiquan.util.ToastUtil;
@@ -119,8 +120,7 @@ public class AddressAddActivity extends EmallSwipeBackActivity implements View.O
         if (!TextUtils.isEmpty(addressId)) {
             String id = AppContext.getInstance().getUserId();
             AddressDetailsRequest request = new AddressDetailsRequest(id, addressId);
-            // The result is handled by the same task type as an add.
-            requestQueue.a(request, new AddressOperationTask(this, actionAdd));
+            requestQueue.a(request, new AddressOperationTask(this, actionDelete));
         }
     }
 
@@ -230,6 +230,8 @@ public class AddressAddActivity extends EmallSwipeBackActivity implements View.O
         requestQueue = com.android.volley.b.g.a().b();
         addressId = getIntent().getStringExtra("addressId");
         setTitle("地址管理");
+        // Loads the regions for the region picker this screen opens (its wheels read the cache).
+        RegionDataHelper.getInstance().refreshRegions(false);
         initViews();
         // initViews runs first because fillForm and loadAddress use its views.
         if (!TextUtils.isEmpty(addressId)) {

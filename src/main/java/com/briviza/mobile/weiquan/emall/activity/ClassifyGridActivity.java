@@ -174,8 +174,8 @@ public class ClassifyGridActivity extends EmallSwipeBackActivity implements
     // 查询
     void search(String searchKey) {
         promptView.showLoading();
-        // The search uses the current page value, not page 1. After loading more, the search
-        // starts at that later page.
+        // A new filter starts again at page 1.
+        page = 1;
         ColorfulItemTypedRequest request = new ColorfulItemTypedRequest(typeId,
                 searchKey, page);
         requestQueue.a(request, new ClassifyGridLoadCallback(this,

@@ -23,6 +23,6 @@ class ClassifyGridDrawerCallback implements ListCallback {
 		// Restores the saved typeId before reloading the first page, dropping the drawer choice.
 		activity.typeId = activity.typeIdCopy;
 		activity.promptView.showLoading();
-    	activity.requestPage("home_task");
+    	activity.onRefresh();
 	}
 }

@@ -159,7 +159,7 @@ public class OrderDetailsActivity extends EmallBaseActivity implements View.OnCl
         payButton = (Button) findViewById(R.id.pay_btn);
         payButton.setOnClickListener(this);
         payListView = (UIMultiListView) findViewById(R.id.emall_order_pay_multiListview);
-        payListView.setSubTitleTextColor(R.color.gray);
+        payListView.setSubTitleTextColor(getResources().getColor(R.color.gray));
         PayTypeAdapter adapter = new PayTypeAdapter(this);
         payListView.setData(adapter);
         adapter.addItems(buildPayTypes());
@@ -230,6 +230,7 @@ public class OrderDetailsActivity extends EmallBaseActivity implements View.OnCl
                     // JSONException is caught here.
                     sizeGroupView.setMaxSize(Integer.valueOf(num));
                     sizeGroupView.setCurSize(Integer.valueOf(num));
+                    onSizeChanged(Integer.valueOf(num));
                 }
             } catch (JSONException e) {
                 e.printStackTrace();

@@ -36,14 +36,11 @@ public class SelectRegionActivity extends BaseActivity implements View.OnClickLi
                 finish();
                 break;
             case R.id.region_confirm:
-                // This check uses >=, so provinceIndex equal to the size would still reach get()
-                // and throw; only the district check below uses the strict >.
-                if (regions != null && regions.size() >= provinceIndex) {
+                if (regions != null && regions.size() > provinceIndex) {
                     String provinceName = regions.get(provinceIndex).getRegion_name();
                     String provinceId = regions.get(provinceIndex).getRegion_id();
-                    // Same non-strict bound for the city index; a province without a city list
-                    // only shows its name and stays open.
-                    if (regions.get(provinceIndex).getList() == null || regions.get(provinceIndex).getList().size() < cityIndex) {
+                    // A province without a city list only shows its name and stays open.
+                    if (regions.get(provinceIndex).getList() == null || regions.get(provinceIndex).getList().size() <= cityIndex) {
                         //只有省，没有市
                         ToastUtil.show(SelectRegionActivity.this, provinceName);
                         break;

@@ -128,8 +128,8 @@ public class NewOrderFragmentAll extends BaseFragment implements AdapterView.OnI
         emptyLayout = (FrameLayout) view.findViewById(R.id.credits_layout);
 
         user = AppContext.getInstance().getUser();
-        // Assumes a user is present in AppContext; a null user fails here.
-        userId = user.getUser_id();
+        // "" when nobody is logged in; the server then refuses the list.
+        userId = AppContext.getInstance().getUserId();
 
         adapter = new OrderItemAdapter(hostActivity);
         adapter.setListener(new OrderActionHandler(this));

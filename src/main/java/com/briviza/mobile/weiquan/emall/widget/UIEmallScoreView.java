@@ -45,7 +45,7 @@ public class UIEmallScoreView extends LinearLayout implements
         if (realScore <= 0) {
             result = 0;
         } else {
-            double temp = PriceCalculator.multiply(0.01, scoreRate);
+            double temp = scoreRate;
             double intergral = PriceCalculator.multiply((int)realScore, temp);
             result = (int) PriceCalculator.divide((int) intergral, temp);
         }

@@ -107,6 +107,7 @@ public class UISizeGroupView extends FrameLayout implements View.OnClickListener
      */
     public void setCurSize(int size) {
         this.curSize = size;
+        sizeText.setText(String.valueOf(curSize));
         // At the minimum only plus works, and at the maximum only minus works. When min equals
         // max, both are disabled. A value outside the range matches none of these branches and
         // keeps the previous button states.

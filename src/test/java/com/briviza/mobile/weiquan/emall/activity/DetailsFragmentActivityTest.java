@@ -1,0 +1,133 @@
+package com.briviza.mobile.weiquan.emall.activity;
+
+import android.app.Activity;
+import android.app.Dialog;
+import android.content.Intent;
+import android.support.v4.view.ViewPager;
+import android.support.v7.widget.RecyclerView;
+import android.view.View;
+import android.view.ViewGroup;
+import android.widget.TextView;
+
+import com.briviza.mobile.education.R;
+import com.briviza.mobile.weiquan.Backend;
+import com.briviza.mobile.weiquan.Screens;
+import com.briviza.mobile.weiquan.activity.LoginActivity;
+import com.briviza.mobile.weiquan.emall.Shop;
+import com.briviza.mobile.weiquan.util.IntentLauncher;
+import com.google.gson.JsonObject;
+
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.shadows.ShadowDialog;
+import org.robolectric.shadows.ShadowToast;
+
+import java.util.Arrays;
+import java.util.List;
+
+import server.Store;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertNull;
+import static org.junit.Assert.assertTrue;
+
+/** Goods details (jump goods_detail): GetGMsg rows, variant dialog, like, share, buy. */
+@RunWith(RobolectricTestRunner.class)
+public class DetailsFragmentActivityTest {
+
+    private static DetailsFragmentActivity open(String goodsId) {
+        Activity host = Shop.host();
+        IntentLauncher.handleJump(host, Shop.jump("goods_detail", goodsId));
+        Intent intent = Shop.next(host);
+        return Robolectric.buildActivity(DetailsFragmentActivity.class, intent).setup().get();
+    }
+
+    private static boolean liked(Store store) {
+        for (JsonObject like : store.table("goods_likes")) {
+            if ("10001".equals(like.get("user_id").getAsString()) && "801".equals(like.get("g_id").getAsString())) {
+                return true;
+            }
+        }
+        return false;
+    }
+
+    @Test
+    public void detailsShowTheGoodsAndBuyOpensTheOrderForTheChosenVariant() {
+        Store store = Backend.fresh();
+        Shop.login(store, "10001");
+        DetailsFragmentActivity screen = open("801");
+        final RecyclerView list = (RecyclerView) screen.findViewById(R.id.details_recycler);
+        Backend.await(() -> list.getAdapter().getItemCount() == 5);
+        Shop.layout(screen);
+        // banner, main info, the two content images, recommended goods
+        List<Integer> types = Arrays.asList(0, 1, 2, 2, 3);
+        for (int i = 0; i < types.size(); i++) {
+            assertEquals((int) types.get(i), list.getAdapter().getItemViewType(i));
+        }
+        assertEquals(2, ((ViewPager) screen.findViewById(R.id.details_view_pager)).getAdapter().getCount());
+        List<String> texts = Screens.texts(list);
+        assertTrue(texts.toString(), texts.containsAll(Arrays.asList("云杉面单 桃花心木背侧", "￥899.00", "已出售128件",
+                "桶型民谣吉他 40寸", "尤克里里 23寸", "民谣吉他琴弦 一套6根", "夹式调音器")));
+
+        // like, then unlike
+        screen.findViewById(R.id.details_bottombar_like_layout).performClick();
+        Backend.await(() -> screen.findViewById(R.id.details_bottombar_like_img).isSelected());
+        assertTrue(liked(store));
+        screen.findViewById(R.id.details_bottombar_like_layout).performClick();
+        Backend.await(() -> !screen.findViewById(R.id.details_bottombar_like_img).isSelected());
+        assertFalse(liked(store));
+
+        // share goes to the share stand-in and leaves the screen as it is
+        screen.findViewById(R.id.details_bottombar_share_LinearLayout).performClick();
+        Backend.await(() -> true);
+        assertNull(Shop.next(screen));
+
+        // buy: the variant dialog opens, a variant is picked, its buy opens the order
+        screen.findViewById(R.id.details_bottombar_buy).performClick();
+        Dialog dialog = ShadowDialog.getLatestDialog();
+        assertTrue(dialog.isShowing());
+        ViewGroup chips = (ViewGroup) dialog.findViewById(R.id.sub_dla_flowlayout);
+        assertEquals(Arrays.asList("原木色", "日落色"), Screens.texts(chips));
+        chips.getChildAt(1).performClick();
+        assertEquals("￥929.00", ((TextView) dialog.findViewById(R.id.sub_dla_price)).getText().toString());
+        Shop.layout(screen);
+        assertEquals("已选择：日落色", ((TextView) screen.findViewById(R.id.details_subgoods)).getText().toString());
+        dialog.findViewById(R.id.sub_dla_buy_btn).performClick();
+        Intent order = Shop.next(screen);
+        assertEquals(OrderDetailsActivity.class.getName(), order.getComponent().getClassName());
+        assertEquals("801", order.getStringExtra("g_id"));
+        assertEquals("8012", order.getStringExtra("productId"));
+    }
+
+    @Test
+    public void withoutLoginStockOrDetailsNothingIsOrdered() {
+        Store store = Backend.fresh();
+        // logged out: like and buy ask for the login
+        DetailsFragmentActivity screen = open("802");
+        final RecyclerView list = (RecyclerView) screen.findViewById(R.id.details_recycler);
+        Backend.await(() -> list.getAdapter().getItemCount() == 4);
+        screen.findViewById(R.id.details_bottombar_like_layout).performClick();
+        assertEquals(LoginActivity.class.getName(), Shop.next(screen).getComponent().getClassName());
+        screen.findViewById(R.id.details_bottombar_buy).performClick();
+        assertEquals(LoginActivity.class.getName(), Shop.next(screen).getComponent().getClassName());
+
+        // sold out: buy only says so
+        Shop.login(store, "10001");
+        store.find("goods", "id", "803").addProperty("goods_number", 0);
+        DetailsFragmentActivity soldOut = open("803");
+        Backend.await(() -> ((RecyclerView) soldOut.findViewById(R.id.details_recycler)).getAdapter().getItemCount() == 4);
+        soldOut.findViewById(R.id.details_bottombar_buy).performClick();
+        assertEquals("商品库存不足", ShadowToast.getTextOfLatestToast());
+        assertNull(Shop.next(soldOut));
+
+        // no such goods: the page stays empty, share and buy do nothing
+        DetailsFragmentActivity missing = open("999");
+        Backend.await(() -> missing.findViewById(R.id.promptview).getVisibility() != View.VISIBLE);
+        missing.findViewById(R.id.details_bottombar_share_LinearLayout).performClick();
+        missing.findViewById(R.id.details_bottombar_buy).performClick();
+        assertNull(Shop.next(missing));
+    }
+}
