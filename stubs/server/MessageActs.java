@@ -4,6 +4,7 @@ package server;
 import com.google.gson.JsonArray;
 import com.google.gson.JsonElement;
 import com.google.gson.JsonObject;
+import com.google.gson.JsonPrimitive;
 
 import java.util.ArrayList;
 import java.util.Base64;
@@ -65,7 +66,10 @@ class MessageActs {
         return Reply.ok(count);
     }
 
-    /** user_id + multipart file "face" -> update_photo {face}: the upload is kept and becomes the user's face. */
+    /**
+     * user_id + multipart file "face" -> update_photo {face}: the upload is kept and becomes the user's face. The
+     * first upload does the "user_face" task: its points, and task_finished {title, desc, integral} in the reply.
+     */
     static Reply upDateFace(Request req, Store store) {
         String userId = req.param("user_id");
         JsonObject user = store.userById(userId);
@@ -73,6 +77,7 @@ class MessageActs {
         byte[] face = req.files.get("face");
         if (face == null || face.length == 0) return Reply.fail("请选择头像");
         String url;
+        JsonObject finished = null;
         synchronized (store) {
             List<JsonObject> uploads = store.table("face_uploads");
             int n = 1;
@@ -90,10 +95,21 @@ class MessageActs {
             uploads.add(upload);
             user.addProperty("user_face", url);
             user.addProperty("face", url);
+            JsonObject task = store.find("tasks", "key", "user_face");
+            if (task != null && !(task.has("done") && task.getAsJsonArray("done").contains(new JsonPrimitive(userId)))) {
+                if (!task.has("done")) task.add("done", new JsonArray());
+                task.getAsJsonArray("done").add(userId);
+                ShopActs.addPoints(store, user, ShopActs.num(Store.str(task, "integral"), 0), Store.str(task, "name"));
+                finished = new JsonObject();
+                finished.addProperty("title", Store.str(task, "name"));
+                finished.addProperty("desc", Store.str(task, "desc"));
+                finished.addProperty("integral", Store.str(task, "integral"));
+            }
         }
         JsonObject data = new JsonObject();
         data.addProperty("face", url);
-        return Reply.ok(data).msg("头像修改成功");
+        Reply reply = Reply.ok(data).msg("头像修改成功");
+        return finished == null ? reply : reply.put("task_finished", finished);
     }
 
     /** user_id, nick_name -> the name changes. */

@@ -1,25 +1,19 @@
 package com.briviza.mobile.weiquan.activity;
 
-import android.app.Application;
-import android.os.Looper;
-import android.support.v4.app.Fragment;
-import android.support.v4.view.ViewPager;
 import android.view.View;
 import android.widget.EditText;
 import android.widget.TextView;
 
 import com.briviza.mobile.education.R;
 import com.briviza.mobile.weiquan.Backend;
+import com.briviza.mobile.weiquan.MineTab;
 import com.briviza.mobile.weiquan.app.AppContext;
-import com.briviza.mobile.weiquan.fragment.MineFragment;
-import com.briviza.mobile.weiquan.util.IntentLauncher;
 
 import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
-import org.robolectric.RuntimeEnvironment;
 import org.robolectric.Shadows;
 import org.robolectric.shadows.ShadowToast;
 
@@ -43,25 +37,8 @@ public class LoginActivityTest {
         store = Backend.fresh();
     }
 
-    /** The main screen on its mine tab. */
-    static MainTabsActivity mainOnMineTab() {
-        Application app = RuntimeEnvironment.getApplication();
-        MainTabsActivity main = Robolectric.buildActivity(MainTabsActivity.class,
-                IntentLauncher.buildMainIntent(app)).setup().get();
-        ((ViewPager) main.findViewById(R.id.weiquan_pager)).setCurrentItem(5, false);
-        Shadows.shadowOf(Looper.getMainLooper()).idle();
-        return main;
-    }
-
-    static View mineView(MainTabsActivity main) {
-        for (Fragment fragment : main.getSupportFragmentManager().getFragments()) {
-            if (fragment instanceof MineFragment) return fragment.getView();
-        }
-        throw new AssertionError("no mine tab");
-    }
-
     private LoginActivity openLogin(MainTabsActivity main) {
-        mineView(main).findViewById(R.id.item_mine_detail).performClick();
+        MineTab.view(main).findViewById(R.id.item_mine_detail).performClick();
         return Robolectric.buildActivity(LoginActivity.class,
                 Shadows.shadowOf(main).getNextStartedActivity()).setup().get();
     }
@@ -74,8 +51,8 @@ public class LoginActivityTest {
 
     @Test
     public void registeredAccountLogsInAndTheMineTabShowsTheUser() {
-        MainTabsActivity main = mainOnMineTab();
-        View mine = mineView(main);
+        MainTabsActivity main = MineTab.open();
+        View mine = MineTab.view(main);
         assertEquals(View.VISIBLE, mine.findViewById(R.id.userLabel).getVisibility());
         final List<Object> events = new ArrayList<>();
         AppContext.getInstance().addObserver((o, arg) -> events.add(arg));
@@ -97,7 +74,7 @@ public class LoginActivityTest {
 
     @Test
     public void wrongPasswordShowsTheServersMessageAndStaysLoggedOut() {
-        final LoginActivity login = openLogin(mainOnMineTab());
+        final LoginActivity login = openLogin(MineTab.open());
         type(login, "13800000001", "nope");
         Backend.await(() -> "用户名或密码错误".equals(ShadowToast.getTextOfLatestToast()));
         assertNull(AppContext.getInstance().getUser());
