@@ -94,7 +94,7 @@ public class DiscoverAdapter extends ModelAdapter<DiscoverItem, ViewHolder> impl
             // The score text is also the span to highlight, so it must appear verbatim inside the
             // formatted string.
             String score = totalScore + "\u5206";
-            headerHolder.scoreView.setText(AppUtils.highlightMatches(this.resources.getString(R.string.str_discover_score_text, new Object[]{score}), score, 20));
+            headerHolder.scoreView.setText(AppUtils.resizeMatches(this.resources.getString(R.string.str_discover_score_text, new Object[]{score}), score, 20));
         }
     }
 

@@ -77,7 +77,7 @@ public class UIMultiScoreView extends LinearLayout implements ToggleChangeListen
 	
 	/** 积分与购买金额的基本换算规则 */
 	private float computePrice(int integral, float pricePerIntegral) {
-		BigDecimal bigDecimal = new BigDecimal(integral * pricePerIntegral);
+		BigDecimal bigDecimal = new BigDecimal(Float.toString(pricePerIntegral)).multiply(new BigDecimal(integral));
 		BigDecimal decimal = bigDecimal.setScale(2, BigDecimal.ROUND_DOWN);
 		return decimal.floatValue();
 	}
