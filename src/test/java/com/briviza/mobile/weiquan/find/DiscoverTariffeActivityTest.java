@@ -90,6 +90,12 @@ public class DiscoverTariffeActivityTest {
     public void pointsThatCoverThePriceCompleteTheOrder() throws Exception {
         Store store = Backend.fresh();
         DiscoverTariffeActivity screen = open(store, "13800000003", DiscoverNavigator::openTariff, DiscoverTariffeActivity.class);
+        // 1200 points are worth more than the 10 yuan asked
+        ((EditText) screen.findViewById(R.id.discover_score_edt)).setText("1200");
+        screen.findViewById(R.id.tariffe_pay_btn).performClick();
+        assertEquals("积分抵扣金额超出该商品价格，请输入合适的抵扣金额", ShadowToast.getTextOfLatestToast());
+        assertTrue(store.requests("AddOrder").isEmpty());
+
         ((EditText) screen.findViewById(R.id.discover_score_edt)).setText("1000");
         pay(screen, R.id.tariffe_pay_btn, store, 0);
 
