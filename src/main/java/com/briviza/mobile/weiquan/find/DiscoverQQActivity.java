@@ -137,7 +137,7 @@ public class DiscoverQQActivity extends BaseDiscoverActivity implements
 
 	@Override
 	public void payFail(String orderNo, String url, String errorMsg) {
-
+		ToastUtil.show(this, "支付失败 : " + errorMsg);
 	}
 
 	@Override

@@ -173,7 +173,7 @@ public class DiscoverTariffeActivity extends BaseDiscoverActivity implements
 
 	@Override
 	public void payFail(String orderNo, String url, String errorMsg) {
-
+		ToastUtil.show(this, "支付失败 : " + errorMsg);
 	}
 
 	@Override

@@ -190,7 +190,7 @@ public class DiscoverVipActivity extends BaseDiscoverActivity implements
 
 	@Override
 	public void payFail(String orderNo, String url, String errorMsg) {
-
+		ToastUtil.show(this, "支付失败 : " + errorMsg);
 	}
 
 	@Override

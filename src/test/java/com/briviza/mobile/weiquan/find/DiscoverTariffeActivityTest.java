@@ -82,6 +82,7 @@ public class DiscoverTariffeActivityTest {
         JsonObject stored = store.table("discover_orders").get(0);
         assertEquals("13900000009", stored.get("account").getAsString());
         assertEquals("unpaid", stored.get("status").getAsString());
+        Backend.await(() -> "支付失败 : 用户取消".equals(ShadowToast.getTextOfLatestToast()));
         assertEquals(View.GONE, screen.findViewById(R.id.succes_view).getVisibility());
         assertEquals(320, store.user("13800000001").get("integral").getAsInt());
     }
