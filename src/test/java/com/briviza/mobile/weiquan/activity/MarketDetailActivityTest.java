@@ -6,6 +6,7 @@ import android.content.Intent;
 import android.content.pm.ActivityInfo;
 import android.content.pm.ResolveInfo;
 import android.net.Uri;
+import android.support.v4.view.ViewPager;
 import android.support.v7.widget.RecyclerView;
 import android.view.View;
 import android.webkit.WebView;
@@ -69,8 +70,18 @@ public class MarketDetailActivityTest {
                 "所在地：上海", "来自：钢琴圈", "琴心琴行", "8件宝贝", "36人关注", "12", "5")));
         assertTrue(texts.toString(), texts.containsAll(Arrays.asList("请问还在吗5", "请问还在吗3", "查看更多评论")));
         assertFalse(texts.toString(), texts.contains("请问还在吗2"));
+        assertEquals(2, ((ViewPager) detail.findViewById(R.id.item_pager)).getAdapter().getCount());
+        assertEquals(View.VISIBLE, detail.findViewById(R.id.item_indicator).getVisibility());
+        RecyclerView recycler = (RecyclerView) detail.findViewById(R.id.item_recyclerview);
         assertEquals(Arrays.asList("卡西欧便携电钢琴", "￥900", "珠江立式钢琴 二手", "￥6500", "钢琴防尘罩", "￥88"),
-                recommends((RecyclerView) detail.findViewById(R.id.item_recyclerview)));
+                recommends(recycler));
+        recommend(recycler, 1).performClick();
+        assertEquals("3002", shadowOf(detail).getNextStartedActivity().getStringExtra("market_detail_id"));
+        detail.findViewById(R.id.item_sale_view).performClick();
+        Intent shop = shadowOf(detail).getNextStartedActivity();
+        assertEquals(MarketListActivity.class.getName(), shop.getComponent().getClassName());
+        assertEquals("401", shop.getStringExtra("market_list_navid"));
+        assertEquals("market_type_all", shop.getStringExtra("market_list_type"));
 
         detail.findViewById(R.id.item_more_comment).performClick();
         Backend.await(() -> Screens.texts(root).contains("请问还在吗1"));
@@ -92,6 +103,29 @@ public class MarketDetailActivityTest {
         assertEquals(MarketViewActivity.class.getName(), buy.getComponent().getClassName());
         assertEquals("http://server.example/market/buy/3001", buy.getStringExtra("uri"));
         assertEquals("雅马哈入门电钢琴 88键", buy.getStringExtra("title"));
+        AppContext.getInstance().setUser(null);
+    }
+
+    @Test
+    public void likeAsksForLoginAndIsSentOnce() {
+        final Store store = Backend.fresh();
+        AppContext.getInstance().setUser(null);
+        Activity from = Robolectric.buildActivity(Activity.class).setup().get();
+        IntentLauncher.openMarketDetail(from, "3002");
+        final MarketDetailActivity detail = Robolectric.buildActivity(MarketDetailActivity.class,
+                shadowOf(from).getNextStartedActivity()).setup().get();
+        Backend.await(() -> detail.findViewById(R.id.item_layout).getVisibility() == View.VISIBLE);
+        final TextView like = (TextView) detail.findViewById(R.id.item_like_num);
+        like.performClick();
+        assertEquals(LoginActivity.class.getName(), shadowOf(detail).getNextStartedActivity().getComponent().getClassName());
+
+        AppContext.getInstance().setUser(new Gson().fromJson(store.userById("10001"), User.class));
+        like.performClick();
+        Backend.await(() -> "6".equals(like.getText().toString()));
+        like.performClick();
+        Backend.await(() -> ShadowToast.shownToastCount() == 2);
+        assertEquals(1, store.requests("SetLike").size());
+        assertEquals(1, likedBy(store, "10001", "3002"));
         AppContext.getInstance().setUser(null);
     }
 
@@ -141,13 +175,18 @@ public class MarketDetailActivityTest {
         assertEquals(TAOBAO, next.getDataString());
     }
 
+    /** The recommend card at the position, as the list binds it. */
+    private static View recommend(RecyclerView recycler, int position) {
+        RecyclerView.Adapter adapter = recycler.getAdapter();
+        RecyclerView.ViewHolder holder = adapter.createViewHolder(recycler, adapter.getItemViewType(position));
+        adapter.bindViewHolder(holder, position);
+        return holder.itemView;
+    }
+
     private static List<String> recommends(RecyclerView recycler) {
         List<String> out = new ArrayList<>();
-        RecyclerView.Adapter adapter = recycler.getAdapter();
-        for (int i = 0; i < adapter.getItemCount(); i++) {
-            RecyclerView.ViewHolder holder = adapter.createViewHolder(recycler, adapter.getItemViewType(i));
-            adapter.bindViewHolder(holder, i);
-            out.addAll(Screens.texts(holder.itemView));
+        for (int i = 0; i < recycler.getAdapter().getItemCount(); i++) {
+            out.addAll(Screens.texts(recommend(recycler, i)));
         }
         return out;
     }
