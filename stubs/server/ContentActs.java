@@ -406,7 +406,7 @@ class ContentActs {
         return paged(items, page).put("top_data", top);
     }
 
-    /** user_id, say_id -> QuanItemDetail (result_comments_detail) with the first page of comments; counts a view. */
+    /** user_id, say_id -> QuanItemDetail (result_comments_detail) with the first two pages of comments; counts a view. */
     static Reply getSay(Request req, Store store) {
         JsonObject say = store.find("says", "id", req.param("say_id"));
         if (say == null) {
@@ -457,7 +457,8 @@ class ContentActs {
 
         List<JsonElement> comments = commentItems(store, "say", sayId);
         detail.addProperty("comment_count", String.valueOf(comments.size()));
-        detail.add("comment", array(slice(comments, 1, PAGE_SIZE)));
+        // The first two pages: DetailActivity asks GetCommentList for more from page 3 on.
+        detail.add("comment", array(slice(comments, 1, 2 * PAGE_SIZE)));
 
         detail.addProperty("share_url", shareUrl(sayId));
         detail.addProperty("link_url", "");

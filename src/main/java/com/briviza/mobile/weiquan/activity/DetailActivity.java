@@ -15,9 +15,12 @@ import com.android.volley.b.g;
 import com.briviza.mobile.education.R;
 import com.briviza.mobile.weiquan.adapter.CommentAdapter;
 import com.briviza.mobile.weiquan.adapter.DetailAdapter;
+import com.briviza.mobile.weiquan.adapter.OnCommentClickListener;
 import com.briviza.mobile.weiquan.adapter.SectionedAdapter;
+import com.briviza.mobile.weiquan.api2.AuthHeaderRequest;
 import com.briviza.mobile.weiquan.api2.EditRequest;
 import com.briviza.mobile.weiquan.api2.FourFieldRequest;
+import com.briviza.mobile.weiquan.api2.MessageRequest;
 import com.briviza.mobile.weiquan.api2.PostRequest;
 import com.briviza.mobile.weiquan.api2.RemoveRequest;
 import com.briviza.mobile.weiquan.api2.ReportRequest;
@@ -30,6 +33,7 @@ import com.briviza.mobile.weiquan.bean.QuanImgItem;
 import com.briviza.mobile.weiquan.bean.QuanItemDetail;
 import com.briviza.mobile.weiquan.bean.QuanType;
 import com.briviza.mobile.weiquan.bean.Result;
+import com.briviza.mobile.weiquan.bean.User;
 import com.briviza.mobile.weiquan.callback.ResultListener;
 import com.briviza.mobile.weiquan.callback.ShareResultListener;
 import com.briviza.mobile.weiquan.popup.DetailBarPopup;
@@ -37,6 +41,7 @@ import com.briviza.mobile.weiquan.popup.SubmitCallback;
 import com.briviza.mobile.weiquan.util.AppUtils;
 import com.briviza.mobile.weiquan.util.DensityUtil;
 import com.briviza.mobile.weiquan.util.IntentLauncher;
+import com.briviza.mobile.weiquan.util.TimeUtils;
 import com.briviza.mobile.weiquan.util.ToastUtil;
 import com.briviza.mobile.weiquan.widget.RewardDialog;
 import com.briviza.mobile.weiquan.widget.RewardSelectListener;
@@ -48,7 +53,7 @@ import java.util.ArrayList;
 import java.util.List;
 
 public class DetailActivity extends SwipeBackActivity implements View.OnClickListener, AbsListView.OnScrollListener,
-        ResultListener, SubmitCallback, RewardSelectListener {
+        ResultListener, SubmitCallback, RewardSelectListener, OnCommentClickListener {
 
     private TextView titleView;
     private TextView timeView;
@@ -79,6 +84,10 @@ public class DetailActivity extends SwipeBackActivity implements View.OnClickLis
 
     String cacheKey;
     QuanItemDetail itemDetail;
+    /**
+     * The comment the reply bar answers; null for a comment on the post.
+     */
+    CommentModel replyComment;
 
     /**
      * Also called with the cached detail, which may be null; in that case nothing changes.
@@ -93,7 +102,7 @@ public class DetailActivity extends SwipeBackActivity implements View.OnClickLis
         quanId = detail.getQuan_id();
 
         titleView.setText(detail.getTitle());
-        timeView.setText(detail.getAdd_time());
+        timeView.setText(TimeUtils.formatTime(detail.getAdd_time()));
         userNameView.setText(detail.getNick_name());
 
         // The server marks a liked post with the string "1"; any other value shows it as not
@@ -199,6 +208,7 @@ public class DetailActivity extends SwipeBackActivity implements View.OnClickLis
         // Buy and reward clicks in the like row come to onClick.
         detailAdapter.setClickListener(this);
         commentAdapter = new CommentAdapter(this);
+        commentAdapter.setOnCommentClickListener(this);
         concatAdapter = new SectionedAdapter<Adapter>(this);
         // Detail rows come first and comment rows follow, in the order the sections are added.
         concatAdapter.addSection(getString(R.string.str_detail_content_section), detailAdapter);
@@ -245,7 +255,17 @@ public class DetailActivity extends SwipeBackActivity implements View.OnClickLis
                 break;
             case R.id.details_bottombar_comment:
                 if (AppContext.getInstance().isLoggedIn()) {
+                    replyComment = null;
+                    commentBar.setHint(getString(R.string.detail_comment_hint));
                     showCommentInput();
+                } else {
+                    startActivity(new Intent(this, LoginActivity.class));
+                }
+                break;
+            case R.id.btn_detail_buy_view:
+                if (AppContext.getInstance().isLoggedIn()) {
+                    requestQueue.a(new MessageRequest(AppContext.getInstance().getUserId(), sayId, pageName),
+                            new CommentDetailTask("BUY_CONTENT_TASK", this));
                 } else {
                     startActivity(new Intent(this, LoginActivity.class));
                 }
@@ -301,7 +321,9 @@ public class DetailActivity extends SwipeBackActivity implements View.OnClickLis
      */
     private void showRewardDialog() {
         if (itemDetail.getReward() != null) {
-            RewardDialog dialog = new RewardDialog(this, itemDetail.getNick_name(), itemDetail.getReward());
+            // The title tells the user's own points.
+            RewardDialog dialog = new RewardDialog(this, String.valueOf(AppContext.getInstance().getUser().getIntegral()),
+                    itemDetail.getReward());
             dialog.setOnRewardSelectedListener(this);
             dialog.show();
         }
@@ -341,12 +363,33 @@ public class DetailActivity extends SwipeBackActivity implements View.OnClickLis
                 ToastUtil.showToast(this, R.string.detail_comment_hint);
             } else {
                 String currentUserId = AppContext.getInstance().getUserId();
-                // The "0" argument is passed the same way for every comment sent from this screen.
-                requestQueue.a(new PostRequest(currentUserId, quanId, sayId, "0", authorId, content, localPaths, pageName),
+                // A reply names its comment as pid and goes to that comment's author; pid "0" is a
+                // comment on the post, which goes to the post's author.
+                String pid = replyComment == null ? "0" : replyComment.getId();
+                String msgUserId = replyComment == null ? authorId : replyComment.getUser_id();
+                requestQueue.a(new PostRequest(currentUserId, quanId, sayId, pid, msgUserId, content, localPaths, pageName),
                         new CommentDetailTask("ADD_COMMENT_TASK", this));
             }
         } else {
             startActivity(new Intent(this, LoginActivity.class));
+        }
+    }
+
+    /**
+     * A tap on one's own comment deletes it; a tap on another's opens the reply bar for it.
+     */
+    @Override
+    public void onCommentClick(View view, CommentModel comment) {
+        User user = AppContext.getInstance().getUser();
+        if (user == null) {
+            startActivity(new Intent(this, LoginActivity.class));
+        } else if (user.getUser_id().equals(comment.getUser_id())) {
+            requestQueue.a(new AuthHeaderRequest(user.getUser_id(), user.getAuth(), comment.getId()),
+                    new CommentDetailTask("DELETE_COMMENT_TASK", this));
+        } else {
+            replyComment = comment;
+            commentBar.setHint(getString(R.string.detail_reply_hint, comment.getNick_name()));
+            showCommentInput();
         }
     }
 
@@ -397,6 +440,9 @@ public class DetailActivity extends SwipeBackActivity implements View.OnClickLis
         } else if ("ADD_LIKE_TASK".equals(tag) || "DELETE_LIKE_TASK".equals(tag)) {
             boolean liked = "ADD_LIKE_TASK".equals(tag);
             itemDetail.setIs_like(liked ? "1" : "0");
+            int likeCount = Integer.parseInt(itemDetail.getLike_count()) + (liked ? 1 : -1);
+            itemDetail.setLike_count(String.valueOf(likeCount));
+            detailAdapter.setLikeCount(likeCount);
             likeButton.setSelected(liked);
             if (liked) {
                 detailAdapter.addLikeUser(AppContext.getInstance().getUser());
@@ -404,10 +450,21 @@ public class DetailActivity extends SwipeBackActivity implements View.OnClickLis
                 detailAdapter.removeLikeUser(AppContext.getInstance().getUser());
             }
             concatAdapter.notifyDataSetChanged();
+        } else if ("BUY_CONTENT_TASK".equals(tag)) {
+            // The bought blocks follow the free ones, and the buy box goes.
+            itemDetail.setHide(null);
+            itemDetail.addItemList((List<QuanImgItem>) result.getData());
+            bindDetail(itemDetail);
         } else if ("ADD_COMMENT_TASK".equals(tag)) {
             ToastUtil.show(this, R.string.weiquan_comment_success);
             commentBar.dismiss();
             // The new comment comes back with the detail's first comments.
+            page = 2;
+            canLoadMore = true;
+            loadDetail();
+        } else if ("DELETE_COMMENT_TASK".equals(tag)) {
+            ToastUtil.show(this, result.getMessage());
+            // The list comes back without the comment.
             page = 2;
             canLoadMore = true;
             loadDetail();

@@ -200,7 +200,7 @@ public class UserQuanActivity extends SwipeBackActivity implements View.OnClickL
             } else if (tag.equals("DEL_QUAN_NOTICE_TASK")) {
                 adapter.removeItem(selectedPosition);
                 adapter.notifyDataSetChanged();
-                emptyView.showEmpty();
+                emptyView.onLoadEmpty();
             } else if (tag.equals("ONEKEY_CHECK_TASK")) {
                 ToastUtil.showToast(this, R.string.str_myquan_check_success);
             }

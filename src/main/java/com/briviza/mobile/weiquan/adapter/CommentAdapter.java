@@ -38,6 +38,10 @@ public class CommentAdapter extends ModelAdapter<CommentModel, ViewHolder> {
         super(context);
     }
 
+    public void setOnCommentClickListener(OnCommentClickListener listener) {
+        commentClickListener = listener;
+    }
+
     public void setComments(List<CommentModel> comments) {
         replaceItems(comments);
     }

@@ -307,7 +307,12 @@ public class DetailAdapter extends ModelAdapter<QuanImgItem, ViewHolder> {
 
         if (user != null) {
 
-            likeUsers.remove(user);
+            // By id: the signed-in user is another object than the same user in the like list.
+            for (int i = likeUsers.size() - 1; i >= 0; i--) {
+                if (user.getUser_id().equals(likeUsers.get(i).getUser_id())) {
+                    likeUsers.remove(i);
+                }
+            }
         }
     }
 

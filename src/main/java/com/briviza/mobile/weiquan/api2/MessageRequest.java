@@ -23,6 +23,6 @@ public class MessageRequest extends c<String, Result> {
 	public s<String> a() {
 		
 		// Tagged request built from user id and token only.
-		return new d(ApiUrls.buildAmountUrl(userId, token, ""), b()).a((Object) tag);
+		return new d(ApiUrls.buildBuySayUrl(userId, token), b()).a((Object) tag);
 	}
 }
