@@ -27,6 +27,7 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowToast;
 
@@ -249,8 +250,8 @@ public class DetailActivityTest {
         store = Backend.fresh();
         login("10002");
         // The main screen registers the share receiver.
-        MainTabsActivity main = Robolectric.buildActivity(MainTabsActivity.class).setup().get();
-        DetailActivity detail = open(main, "5001");
+        ActivityController<MainTabsActivity> main = Robolectric.buildActivity(MainTabsActivity.class).setup();
+        DetailActivity detail = open(main.get(), "5001");
         awaitRow(detail, "钢琴入门第一课：坐姿与手型");
 
         detail.findViewById(R.id.details_bottombar_share).performClick();
@@ -259,5 +260,6 @@ public class DetailActivityTest {
         assertEquals("Share_Weixin", share.param("share_type"));
         assertEquals("10002", share.param("user_id"));
         assertNotNull(store.find("share_log", "user_id", "10002"));
+        main.destroy();
     }
 }

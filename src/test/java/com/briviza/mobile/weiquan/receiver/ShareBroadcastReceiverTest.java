@@ -1,14 +1,11 @@
 package com.briviza.mobile.weiquan.receiver;
 
 import android.content.Context;
-import android.content.IntentFilter;
-import android.os.Looper;
-import android.support.v4.content.LocalBroadcastManager;
+import android.content.Intent;
 
 import com.briviza.mobile.weiquan.Backend;
 import com.briviza.mobile.weiquan.app.AppContext;
 import com.briviza.mobile.weiquan.bean.User;
-import com.briviza.mobile.weiquan.util.IntentLauncher;
 import com.google.gson.Gson;
 
 import org.junit.Test;
@@ -24,41 +21,39 @@ import server.Request;
 import server.Store;
 
 import static org.junit.Assert.assertEquals;
-import static org.robolectric.Shadows.shadowOf;
 
 /**
- * The share broadcast, received as MainActivity registers it: each platform asks for its own share type;
- * another platform, or a share while logged out, asks nothing.
+ * The share broadcast's receiver: each platform asks for its own share type; another platform, or a
+ * share while logged out, asks nothing.
  */
 @RunWith(RobolectricTestRunner.class)
 public class ShareBroadcastReceiverTest {
 
-    /** Sends the broadcast and lets it be delivered. */
-    private static void share(Context context, String platform) {
-        IntentLauncher.sendShareBroadcast(context, platform);
-        shadowOf(Looper.getMainLooper()).idle();
+    /** The broadcast IntentLauncher.sendShareBroadcast sends. */
+    private static void share(String platform) {
+        Context context = RuntimeEnvironment.getApplication();
+        Intent intent = new Intent("com.briviza.mobile.weiquan.SHARE_RECEIVER_ACTION");
+        intent.putExtra("share_receiver", platform);
+        new ShareBroadcastReceiver().onReceive(context, intent);
     }
 
     @Test
     public void eachPlatformAsksForItsOwnSharePoints() {
         final Store store = Backend.fresh();
-        Context context = RuntimeEnvironment.getApplication();
-        LocalBroadcastManager.getInstance(context).registerReceiver(new ShareBroadcastReceiver(),
-                new IntentFilter("com.briviza.mobile.weiquan.SHARE_RECEIVER_ACTION"));
         User user = new Gson().fromJson(store.userById("10002"), User.class);
         AppContext.getInstance().setUser(user);
 
         String[] platforms = {"QQ", "QZONE", "WEIXIN", "WEIXIN_CIRCLE"};
         for (int i = 0; i < platforms.length; i++) {
-            share(context, platforms[i]);
+            share(platforms[i]);
             final int sent = i + 1;
             Backend.await(() -> store.requests("ShareIntegral").size() == sent);
         }
-        share(context, "SINA");
+        share("SINA");
         AppContext.getInstance().setUser(null);
-        share(context, "QQ");
+        share("QQ");
         AppContext.getInstance().setUser(user);
-        share(context, "QZONE");
+        share("QZONE");
         Backend.await(() -> store.requests("ShareIntegral").size() >= 5);
 
         List<String> types = new ArrayList<>();
