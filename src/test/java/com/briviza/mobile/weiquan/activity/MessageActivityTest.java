@@ -31,8 +31,7 @@ import static org.robolectric.Shadows.shadowOf;
 public class MessageActivityTest {
 
     /** Logs the seeded user in and opens the letters screen the way the mine tab does. */
-    static MessageActivity openLetters(String userId) {
-        Store store = Backend.fresh();
+    static MessageActivity openLetters(Store store, String userId) {
         AppContext.getInstance().setUser(new Gson().fromJson(store.userById(userId), User.class));
         Activity host = Robolectric.buildActivity(Activity.class).setup().get();
         IntentLauncher.openMessages(host);
@@ -58,7 +57,7 @@ public class MessageActivityTest {
 
     @Test
     public void listsConversationsAndOpensTheChat() {
-        MessageActivity letters = openLetters("10001");
+        MessageActivity letters = openLetters(Backend.fresh(), "10001");
         final ListView list = list(letters);
         Backend.await(() -> Screens.rows(list).size() >= 6);
 
