@@ -108,6 +108,7 @@ public class SearchMoreActivity extends SwipeBackActivity implements
 			emptyView.setAdapter(quanAdapter);
 		} else {
 			sayAdapter = new QuanListAdapter3(this);
+			sayAdapter.setTopicId(title);
 			listView.setAdapter(sayAdapter);
 			emptyView.setAdapter(sayAdapter);
 		}

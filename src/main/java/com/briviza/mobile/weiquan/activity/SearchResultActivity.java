@@ -68,6 +68,7 @@ public class SearchResultActivity extends SwipeBackActivity implements View.OnCl
 
 		if (result.getSayList() != null) {
 			resultAdapter.addSection("相关文章", articleAdapter);
+			articleAdapter.setTopicId(keyword);
 			articleAdapter.replaceItems(result.getSayList());
 			articleAdapter.setFooter(true, !result.isSay_end());
 		}
