@@ -453,8 +453,15 @@ public final class IntentLauncher {
         handleJump(context, model);
     }
 
+    // By index type: the cards (QuanItemClickListener) pass only id, text and index_type, no jump.
     public static void openQuanItem(Context context, QuanNewItem item) {
-        handleJump(context, item);
+        if ("quan".equals(item.getIndex_type())) {
+            openQuanList(context, item.getId());
+        } else if ("say".equals(item.getIndex_type())) {
+            openDetail(context, item.getId(), false);
+        } else if ("link".equals(item.getIndex_type())) {
+            openWebView(context, item.getText(), item.getId());
+        }
     }
 
     public static void openDiscoverItem(Context context, DiscoverItem item) {

@@ -1,0 +1,71 @@
+package com.briviza.mobile.weiquan.fragment;
+
+import android.content.Intent;
+import android.support.v4.app.Fragment;
+import android.widget.ListView;
+
+import com.briviza.mobile.education.R;
+import com.briviza.mobile.weiquan.Backend;
+import com.briviza.mobile.weiquan.Screens;
+import com.briviza.mobile.weiquan.Taps;
+import com.briviza.mobile.weiquan.activity.MainTabsActivity;
+import com.briviza.mobile.weiquan.activity.QuanListActivity;
+import com.briviza.mobile.weiquan.util.IntentLauncher;
+import com.briviza.mobile.weiquan.widget.PullToRefreshListView;
+import com.briviza.mobile.weiquan.widget.TabPageIndicator;
+
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
+import org.robolectric.Shadows;
+
+import java.util.Arrays;
+import java.util.List;
+
+import server.Store;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertTrue;
+
+/** The topics tab (HomeFragment): circle categories as tabs, each a PlanetFragment of its circles. */
+@RunWith(RobolectricTestRunner.class)
+public class HomeFragmentTest {
+
+    @Test
+    public void categoriesAreTabsListingTheirCirclesAndACircleOpens() {
+        Store store = Backend.fresh();
+        MainTabsActivity main = Robolectric.buildActivity(MainTabsActivity.class,
+                IntentLauncher.buildMainIntent(RuntimeEnvironment.getApplication())).setup().get();
+        Taps.text(main.findViewById(R.id.weiquan_maintab_view), "话题").performClick();
+        final TabPageIndicator tabs = (TabPageIndicator) main.findViewById(R.id.weiquan_tab_widget);
+        Backend.await(() -> Screens.texts(tabs).equals(Arrays.asList("乐器", "学习", "生活")));
+
+        Taps.click(tabs, "学习");
+        final ListView list = planetList(main, "2");
+        Backend.await(() -> Screens.rows(list).contains("考级交流"));
+        List<String> rows = Screens.rows(list);
+        assertTrue(rows.toString(), rows.contains("乐理课堂") && !rows.contains("钢琴圈"));
+        assertTrue(store.requests("GetQuanList").stream().anyMatch(r -> "2".equals(r.param("tag_id"))));
+
+        Taps.click(Taps.row(list, "考级交流"), "考级交流");
+        Intent circle = Shadows.shadowOf(main).getNextStartedActivity();
+        assertEquals(QuanListActivity.class.getName(), circle.getComponent().getClassName());
+        assertEquals("104", circle.getStringExtra("quanId"));
+    }
+
+    /** The list of the topics tab's page for the category. */
+    private static ListView planetList(MainTabsActivity main, String typeId) {
+        for (Fragment tab : main.getSupportFragmentManager().getFragments()) {
+            if (tab instanceof HomeFragment) {
+                for (Fragment page : tab.getChildFragmentManager().getFragments()) {
+                    if (page instanceof PlanetFragment && typeId.equals(page.getArguments().getString("typeId"))) {
+                        return ((PullToRefreshListView) page.getView().findViewById(R.id.weiquan_listview)).getRefreshableView();
+                    }
+                }
+            }
+        }
+        throw new AssertionError("no page for category " + typeId);
+    }
+}

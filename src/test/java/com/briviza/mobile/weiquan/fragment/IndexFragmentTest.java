@@ -1,0 +1,137 @@
+package com.briviza.mobile.weiquan.fragment;
+
+import android.content.Intent;
+import android.widget.ListView;
+
+import com.briviza.mobile.education.R;
+import com.briviza.mobile.weiquan.Backend;
+import com.briviza.mobile.weiquan.Screens;
+import com.briviza.mobile.weiquan.Taps;
+import com.briviza.mobile.weiquan.activity.DetailActivity;
+import com.briviza.mobile.weiquan.activity.FrameActivity;
+import com.briviza.mobile.weiquan.activity.ListHotActivity;
+import com.briviza.mobile.weiquan.activity.MainTabsActivity;
+import com.briviza.mobile.weiquan.activity.QuanListActivity;
+import com.briviza.mobile.weiquan.util.IntentLauncher;
+import com.briviza.mobile.weiquan.widget.PullToRefreshListView;
+import com.google.gson.JsonObject;
+
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
+import org.robolectric.Shadows;
+
+import java.util.List;
+
+import server.Store;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertTrue;
+
+/** The home tab (IndexFragment): pull to refresh, a module's "more" list, a row's jump; the mall tab (cid 888). */
+@RunWith(RobolectricTestRunner.class)
+public class IndexFragmentTest {
+
+    @Test
+    public void pullReloadsMoreListsTheModuleInPagesAndRowsOpenTheirTargets() {
+        Store store = Backend.fresh();
+        MainTabsActivity main = Robolectric.buildActivity(MainTabsActivity.class,
+                IntentLauncher.buildMainIntent(RuntimeEnvironment.getApplication())).setup().get();
+        PullToRefreshListView refresh = (PullToRefreshListView) main.findViewById(R.id.weiquan_listview);
+        final ListView list = refresh.getRefreshableView();
+        Backend.await(() -> Screens.rows(list).contains("最新帖子"));
+
+        // a post written meanwhile shows after a pull
+        JsonObject say = store.find("says", "id", "5002").deepCopy();
+        say.addProperty("id", "5100");
+        say.addProperty("title", "刚发的新帖");
+        say.addProperty("add_time", String.valueOf(System.currentTimeMillis() / 1000));
+        store.table("says").add(say);
+        int loads = store.requests("GetIndexData").size();
+        Taps.pull(refresh);
+        Backend.await(() -> Screens.rows(list).contains("刚发的新帖"));
+        assertEquals(loads + 1, store.requests("GetIndexData").size());
+
+        // a row of "热门帖子" opens the post its jump names
+        ListView hotSays = (ListView) Taps.row(list, "热门帖子").findViewById(R.id.weiquan_listview);
+        hotSays.performItemClick(hotSays.getChildAt(1), 1, hotSays.getItemIdAtPosition(1));
+        Intent detail = Shadows.shadowOf(main).getNextStartedActivity();
+        assertEquals(DetailActivity.class.getName(), detail.getComponent().getClassName());
+        assertTrue(detail.getStringExtra("sayId").matches("50\\d\\d|5100"));
+
+        // "更多" of "推荐圈子" opens its list, 10 a page
+        for (int i = 1; i <= 8; i++) {
+            JsonObject quan = store.find("quans", "quan_id", "105").deepCopy();
+            quan.addProperty("quan_id", String.valueOf(200 + i));
+            quan.addProperty("quan_name", "新圈子" + i);
+            store.table("quans").add(quan);
+        }
+        Taps.row(list, "推荐圈子").findViewById(R.id.item_more).performClick();
+        Intent more = Shadows.shadowOf(main).getNextStartedActivity();
+        assertEquals(ListHotActivity.class.getName(), more.getComponent().getClassName());
+        ListHotActivity hot = Robolectric.buildActivity(ListHotActivity.class, more).setup().get();
+        final ListView hotList = ((PullToRefreshListView) hot.findViewById(R.id.weiquan_listview)).getRefreshableView();
+        Backend.await(() -> Screens.rows(hotList).contains("新圈子5"));
+        assertEquals("推荐圈子", hot.getTitle().toString());
+        assertTrue(!Screens.rows(hotList).contains("新圈子6"));
+        Taps.scrollToEnd(hotList);
+        Backend.await(() -> Screens.rows(hotList).contains("新圈子8"));
+        List<String> rows = Screens.rows(hotList);
+        assertTrue(rows.toString(), rows.contains("钢琴圈") && rows.contains("新圈子6"));
+        List<server.Request> pages = store.requests("GetIndexMoreData");
+        assertEquals("2", pages.get(pages.size() - 1).param("page"));
+
+        // a circle there opens the circle
+        Taps.click(Taps.row(hotList, "吉他圈"), "吉他圈");
+        Intent circle = Shadows.shadowOf(hot).getNextStartedActivity();
+        assertEquals(QuanListActivity.class.getName(), circle.getComponent().getClassName());
+        assertEquals("102", circle.getStringExtra("quanId"));
+    }
+
+    @Test
+    public void aPictureCardOpensItsPostByItsIndexType() {
+        Store store = Backend.fresh();
+        JsonObject card = new JsonObject();
+        card.addProperty("id", "5003");
+        card.addProperty("index_type", "say");
+        card.addProperty("title", "吉他和弦C大调指法图");
+        card.addProperty("nick_name", "小提琴手");
+        card.addProperty("add_time", "1718200000");
+        card.addProperty("comment_count", "0");
+        JsonObject module = new JsonObject();
+        module.addProperty("module_id", "20");
+        module.addProperty("cid", "0");
+        module.addProperty("type", "say_more3_img");
+        module.addProperty("title", "多图帖子");
+        com.google.gson.JsonArray data = new com.google.gson.JsonArray();
+        data.add(card);
+        module.add("data", data);
+        store.table("index_modules").add(module);
+
+        MainTabsActivity main = Robolectric.buildActivity(MainTabsActivity.class,
+                IntentLauncher.buildMainIntent(RuntimeEnvironment.getApplication())).setup().get();
+        final ListView list = ((PullToRefreshListView) main.findViewById(R.id.weiquan_listview)).getRefreshableView();
+        Backend.await(() -> Screens.rows(list).contains("多图帖子"));
+        Taps.click(Taps.row(list, "多图帖子"), "吉他和弦C大调指法图");
+        Intent detail = Shadows.shadowOf(main).getNextStartedActivity();
+        assertEquals(DetailActivity.class.getName(), detail.getComponent().getClassName());
+        assertEquals("5003", detail.getStringExtra("sayId"));
+    }
+
+    @Test
+    public void mallTabIsTheIndexOfCategory888() {
+        Backend.fresh();
+        MainTabsActivity main = Robolectric.buildActivity(MainTabsActivity.class,
+                IntentLauncher.buildMainIntent(RuntimeEnvironment.getApplication())).setup().get();
+        IntentLauncher.openCategory(main, 888);
+        Intent intent = Shadows.shadowOf(main).getNextStartedActivity();
+        FrameActivity mall = Robolectric.buildActivity(FrameActivity.class, intent).setup().get();
+        final ListView list = ((PullToRefreshListView) mall.findViewById(R.id.weiquan_listview)).getRefreshableView();
+        Backend.await(() -> Screens.rows(list).contains("41寸民谣吉他"));
+        List<String> rows = Screens.rows(list);
+        assertTrue(rows.toString(), rows.contains("新手乐器推荐") && rows.contains("五线谱练习本"));
+        assertTrue(Screens.texts(mall.getWindow().getDecorView()).contains("商城"));
+    }
+}
