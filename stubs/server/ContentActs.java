@@ -4,6 +4,7 @@ package server;
 import com.google.gson.JsonArray;
 import com.google.gson.JsonElement;
 import com.google.gson.JsonObject;
+import com.google.gson.JsonParser;
 import com.google.gson.JsonPrimitive;
 
 import java.time.LocalDate;
@@ -73,12 +74,16 @@ class ContentActs {
 
     // ---- home: index modules
 
-    /** user_id, cid -> [QuanNewModel] (quan_homepage): the modules of that tab, each with its first page. */
+    /** user_id, cid -> [QuanNewModel] (quan_homepage): the modules of that tab, each with its first page (task_list: the user's tasks). */
     static Reply getIndexData(Request req, Store store) {
         JsonArray modules = new JsonArray();
         for (JsonObject row : store.table("index_modules")) {
             if (str(row, "cid").equals(req.param("cid"))) {
-                modules.add(module(store, row, req.param("user_id"), 1, moduleSize(row)));
+                JsonObject module = module(store, row, req.param("user_id"), 1, moduleSize(row));
+                if ("task_list".equals(str(row, "type"))) { // the task page's TaskModel (ShopActs)
+                    module.add("data", JsonParser.parseString(ShopActs.taskList(req, store).toJson()).getAsJsonObject().get("data"));
+                }
+                modules.add(module);
             }
         }
         return Reply.ok(modules);

@@ -42,6 +42,8 @@ public class IndexFragmentTest {
         PullToRefreshListView refresh = (PullToRefreshListView) main.findViewById(R.id.weiquan_listview);
         final ListView list = refresh.getRefreshableView();
         Backend.await(() -> Screens.rows(list).contains("最新帖子"));
+        List<String> modules = Screens.rows(list);
+        assertTrue(modules.toString(), modules.contains("每日任务") && modules.contains("绑定手机") && modules.contains("圈主推荐"));
 
         // a post written meanwhile shows after a pull
         JsonObject say = store.find("says", "id", "5002").deepCopy();
