@@ -30,7 +30,6 @@ import server.Store;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNotNull;
-import static org.junit.Assert.assertTrue;
 
 /** A circle (QuanListActivity with a DetailFragment per tag): header, posts paged and by tag, join, publish. */
 @RunWith(RobolectricTestRunner.class)

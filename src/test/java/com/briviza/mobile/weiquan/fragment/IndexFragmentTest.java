@@ -14,6 +14,7 @@ import com.briviza.mobile.weiquan.activity.MainTabsActivity;
 import com.briviza.mobile.weiquan.activity.QuanListActivity;
 import com.briviza.mobile.weiquan.util.IntentLauncher;
 import com.briviza.mobile.weiquan.widget.PullToRefreshListView;
+import com.google.gson.JsonArray;
 import com.google.gson.JsonObject;
 
 import org.junit.Test;
@@ -107,7 +108,7 @@ public class IndexFragmentTest {
         module.addProperty("cid", "0");
         module.addProperty("type", "say_more3_img");
         module.addProperty("title", "多图帖子");
-        com.google.gson.JsonArray data = new com.google.gson.JsonArray();
+        JsonArray data = new JsonArray();
         data.add(card);
         module.add("data", data);
         store.table("index_modules").add(module);
