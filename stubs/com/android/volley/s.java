@@ -38,9 +38,9 @@ public abstract class s<T> extends Request<T> {
         return this;
     }
 
-    /** Adds a form field (sent in the POST body). */
+    /** Adds a form field (sent in the POST body); a null value goes as an empty field, as Volley takes no nulls. */
     public s<T> a(String key, String value) {
-        params.put(key, value);
+        params.put(key, value == null ? "" : value);
         return this;
     }
 

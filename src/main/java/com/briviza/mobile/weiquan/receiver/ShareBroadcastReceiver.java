@@ -26,9 +26,9 @@ public class ShareBroadcastReceiver extends BroadcastReceiver {
             // share_receiver must be present, because a null value throws NullPointerException
             // here.
             if (sharer.equals(SHARE_MEDIA.QQ.toString())) {
-                type = "Share_QQZ";
-            } else if (sharer.equals(SHARE_MEDIA.QZONE.toString())) {
                 type = "Share_QQ";
+            } else if (sharer.equals(SHARE_MEDIA.QZONE.toString())) {
+                type = "Share_QQZ";
             } else if (sharer.equals(SHARE_MEDIA.WEIXIN.toString())) {
                 type = "Share_Weixin";
             } else if (sharer.equals(SHARE_MEDIA.WEIXIN_CIRCLE.toString())) {

@@ -20,7 +20,7 @@ class LogUploadRequest extends c {
 
     /**
      * Builds the upload using the user id AppContext holds at build time and the device fields
-     * ReportService collected. A field missing from deviceInfo is sent as null.
+     * ReportService collected. A field missing from deviceInfo is sent empty.
      */
     @Override
     public s a() {

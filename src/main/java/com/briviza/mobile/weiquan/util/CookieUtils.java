@@ -40,7 +40,8 @@ public class CookieUtils {
 		Uri uri = Uri.parse(url);
 		// The fields are joined by tabs, so none of them may contain a tab.
 		String text = uid + "\t" + auth + "\t" + cid + "\tandroid";
-		text = AesUtils.encrypt(text, "YOUR_AUTH_COOKIE_KEY");
+		// A placeholder key (the real one is not in the sources), 16 bytes as AES needs.
+		text = AesUtils.encrypt(text, "YOUR_AUTH_COOKIE");
 		// '+' is swapped for '-' so the Base64-looking value stays intact inside a cookie.
 		text = text.replace('+', '-');
 		String cookieValue = "sdx_user_id=" + text;

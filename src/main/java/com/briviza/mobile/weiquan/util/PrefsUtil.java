@@ -55,8 +55,9 @@ public class PrefsUtil {
 		prefs(context).edit().putString("advert_url", url).commit();
 	}
 
+	// null when no advert was saved or the last reply turned it off (saveAdvertStatus false)
 	public static String getSplashImageUrl(Context context) {
-		return prefs(context).getString("advert_url", null);
+		return prefs(context).getBoolean("advert_status", false) ? prefs(context).getString("advert_url", null) : null;
 	}
 
 	public static void saveAdvertStatus(Context context, boolean enabled) {

@@ -15,7 +15,7 @@ public class RateDialog {
 		builder.setIcon(android.R.drawable.ic_dialog_info);
 		// The app name fills the format argument of the message string.
 		builder.setMessage(context.getString(R.string.str_rate_message, name));
-		// Both buttons end up calling the same handler.
+		// Rating opens the market; later only closes the dialog.
 		builder.setPositiveButton(R.string.str_rate_button_ok_text,
 				new RatePositiveListener(context));
 		builder.setNegativeButton(R.string.str_rate_button_cancel_text,

@@ -13,8 +13,6 @@ final class RateNegativeListener implements DialogInterface.OnClickListener {
 
 	@Override
 	public void onClick(DialogInterface dialog, int which) {
-		// Does the same thing as the positive button, so declining is not recorded differently.
-		IntentLauncher.handleRateChoice(context);
 		dialog.dismiss();
 	}
 

@@ -13,7 +13,6 @@ final class RatePositiveListener implements DialogInterface.OnClickListener {
 
 	@Override
 	public void onClick(DialogInterface dialog, int which) {
-		// Does the same thing as the negative button.
 		IntentLauncher.handleRateChoice(context);
 		dialog.dismiss();
 	}
