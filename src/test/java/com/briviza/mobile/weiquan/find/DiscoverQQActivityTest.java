@@ -48,6 +48,7 @@ public class DiscoverQQActivityTest {
         assertEquals("10.0", order.param("total_price"));
         assertEquals("10001234", store.table("discover_orders").get(0).get("account").getAsString());
         assertEquals("unpaid", store.table("discover_orders").get(0).get("status").getAsString());
+        Backend.await(() -> "支付失败 : 用户取消".equals(ShadowToast.getTextOfLatestToast()));
         assertEquals(View.GONE, screen.findViewById(R.id.succes_view).getVisibility());
     }
 }

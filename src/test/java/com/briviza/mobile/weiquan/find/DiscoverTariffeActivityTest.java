@@ -100,8 +100,8 @@ public class DiscoverTariffeActivityTest {
         ((EditText) screen.findViewById(R.id.discover_score_edt)).setText("1000");
         pay(screen, R.id.tariffe_pay_btn, store, 0);
 
-        View success = screen.findViewById(R.id.succes_view);
-        assertEquals(View.VISIBLE, success.getVisibility());
+        final View success = screen.findViewById(R.id.succes_view);
+        Backend.await(() -> success.getVisibility() == View.VISIBLE);
         List<String> texts = Screens.texts(success);
         assertTrue(texts.toString(), texts.containsAll(Arrays.asList("话费充值成功", "充值号码", "13800000003", "使用积分", "1000")));
         assertEquals(280, store.user("13800000003").get("integral").getAsInt());

@@ -40,8 +40,8 @@ public class DiscoverVipActivityTest {
         DiscoverTariffeActivityTest.pay(screen, R.id.vip_pay_btn, store, 0);
 
         assertEquals("3", store.requests("AddOrder").get(0).param("d_type"));
-        View success = screen.findViewById(R.id.succes_view);
-        assertEquals(View.VISIBLE, success.getVisibility());
+        final View success = screen.findViewById(R.id.succes_view);
+        Backend.await(() -> success.getVisibility() == View.VISIBLE);
         List<String> texts = Screens.texts(success);
         assertTrue(texts.toString(), texts.containsAll(Arrays.asList("VIP充值成功", "充值项", "一个月", "实付金额", "0.00元")));
         assertEquals(1, store.user("13800000003").get("is_vip").getAsInt());
