@@ -145,9 +145,9 @@ public class PublishActivityTest {
         // back in the circle, the new post comes first
         QuanListActivity circle = QuanListActivityTest.open("101");
         final ListView posts = QuanListActivityTest.posts(circle, "0");
-        Backend.await(() -> posts.getAdapter().getCount() > posts.getHeaderViewsCount() + posts.getFooterViewsCount());
-        QuanItemModel first = (QuanItemModel) posts.getItemAtPosition(posts.getHeaderViewsCount());
-        assertEquals("我的练琴计划", first.getTitle());
+        // the cached list shows first; the server's list replaces it
+        Backend.await(() -> posts.getAdapter().getCount() > posts.getHeaderViewsCount() + posts.getFooterViewsCount()
+                && "我的练琴计划".equals(((QuanItemModel) posts.getItemAtPosition(posts.getHeaderViewsCount())).getTitle()));
     }
 
     @Test
