@@ -23,9 +23,12 @@ public final class Backend {
         return store;
     }
 
-    /** Runs the main looper until the condition holds (replies arrive on real threads, then post there). */
+    /**
+     * Runs the main looper until the condition holds (replies arrive on real threads, then post there).
+     * Generous: image loads queue in Glide's shared executor behind those of earlier tests' screens.
+     */
     public static void await(Callable<Boolean> condition) {
-        long end = System.currentTimeMillis() + 15000;
+        long end = System.currentTimeMillis() + 60000;
         try {
             while (!condition.call()) {
                 Shadows.shadowOf(Looper.getMainLooper()).idle();
