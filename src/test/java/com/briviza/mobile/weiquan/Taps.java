@@ -76,6 +76,13 @@ public final class Taps {
         Shadows.shadowOf(list).getOnScrollListener().onScrollStateChanged(list, AbsListView.OnScrollListener.SCROLL_STATE_IDLE);
     }
 
+    /** Scrolls the list back to its first row. */
+    public static void scrollToTop(AbsListView list) {
+        for (int i = 0; i < 50 && (list.getFirstVisiblePosition() > 0 || list.getChildAt(0).getTop() < 0); i++) {
+            list.scrollListBy(-list.getHeight() / 2);
+        }
+    }
+
     /** Drags the view down from its top by 300 px and lets go (a pull to refresh). */
     public static void pull(View view) {
         long t = System.currentTimeMillis();

@@ -7,7 +7,7 @@ import android.widget.ListView;
 
 import com.briviza.mobile.education.R;
 import com.briviza.mobile.weiquan.Backend;
-import com.briviza.mobile.weiquan.Gestures;
+import com.briviza.mobile.weiquan.Taps;
 import com.briviza.mobile.weiquan.Screens;
 import com.briviza.mobile.weiquan.bean.MarketWord;
 import com.briviza.mobile.weiquan.util.IntentLauncher;
@@ -49,15 +49,15 @@ public class MarketGridActivityTest {
         assertTrue(rows.toString(), rows.contains("电钢琴") && rows.contains("立式钢琴") && rows.contains("钢琴配件6"));
         assertFalse(rows.toString(), rows.contains("钢琴配件1") || rows.contains("单板民谣吉他 41寸"));
 
-        Gestures.scrollToEnd(list);
+        Taps.scrollToEnd(list);
         Backend.await(() -> Screens.rows(list).contains("钢琴配件1"));
         assertTrue(Screens.rows(list).contains("钢琴配件6"));
         Backend.await(() -> store.requests("shiji_items_list").size() == 2);
         assertEquals("2", store.requests("shiji_items_list").get(1).param("page"));
 
         store.table("market_items").add(item(store, "3099", "施坦威三角钢琴", "2025-01-01 10:00:00"));
-        Gestures.scrollToTop(list);
-        Gestures.pull(pull);
+        Taps.scrollToTop(list);
+        Taps.pull(pull);
         Backend.await(() -> Screens.rows(list).contains("施坦威三角钢琴"));
         rows = Screens.rows(list);
         assertFalse(rows.toString(), rows.contains("钢琴配件1"));

@@ -6,7 +6,7 @@ import android.widget.ListView;
 
 import com.briviza.mobile.education.R;
 import com.briviza.mobile.weiquan.Backend;
-import com.briviza.mobile.weiquan.Gestures;
+import com.briviza.mobile.weiquan.Taps;
 import com.briviza.mobile.weiquan.Screens;
 import com.briviza.mobile.weiquan.util.IntentLauncher;
 import com.briviza.mobile.weiquan.widget.PullToRefreshListView;
@@ -68,7 +68,7 @@ public class MarketListActivityTest {
         assertEquals("卡西欧便携电钢琴", titles.get(9));
         assertEquals(View.VISIBLE, screen.findViewById(R.id.market_group).getVisibility());
 
-        Gestures.scrollToEnd(list);
+        Taps.scrollToEnd(list);
         Backend.await(() -> titles(list, store).size() == 11);
         assertEquals("雅马哈入门电钢琴 88键", titles(list, store).get(10));
 

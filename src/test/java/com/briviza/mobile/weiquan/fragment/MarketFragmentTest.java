@@ -9,7 +9,7 @@ import android.widget.RadioGroup;
 
 import com.briviza.mobile.education.R;
 import com.briviza.mobile.weiquan.Backend;
-import com.briviza.mobile.weiquan.Gestures;
+import com.briviza.mobile.weiquan.Taps;
 import com.briviza.mobile.weiquan.Screens;
 import com.briviza.mobile.weiquan.activity.MainTabsActivity;
 import com.briviza.mobile.weiquan.activity.MarketDetailActivity;
@@ -80,7 +80,7 @@ public class MarketFragmentTest {
         item.addProperty("title", "二手架子鼓");
         item.addProperty("add_time", "2025-01-01 10:00:00");
         store.table("market_items").add(item);
-        Gestures.pull(pull);
+        Taps.pull(pull);
         Backend.await(() -> Screens.rows(list).contains("二手架子鼓"));
         rows = Screens.rows(list);
         assertEquals(rows.toString(), 10, rows.stream().filter(t -> t.startsWith("￥")).count());
