@@ -841,7 +841,7 @@ class ContentActs {
     // ---- shapes
 
     /** A post as QuanItemModel. */
-    private static JsonObject sayItem(Store store, JsonObject say, String viewer) {
+    static JsonObject sayItem(Store store, JsonObject say, String viewer) {
         String sayId = str(say, "id");
         JsonObject author = store.userById(str(say, "user_id"));
         JsonObject quan = store.find("quans", "quan_id", str(say, "quan_id"));
@@ -870,7 +870,7 @@ class ContentActs {
     }
 
     /** A circle as QuanModel; mark_type "care" when the viewer has joined it. */
-    private static JsonObject quanItem(Store store, JsonObject quan, String viewer) {
+    static JsonObject quanItem(Store store, JsonObject quan, String viewer) {
         String quanId = str(quan, "quan_id");
         int says = 0;
         for (JsonObject say : store.table("says")) {
@@ -960,7 +960,7 @@ class ContentActs {
         return text.length() > 20 ? text.substring(0, 20) : text;
     }
 
-    private static String plainText(JsonObject say) {
+    static String plainText(JsonObject say) {
         StringBuilder sb = new StringBuilder();
         for (JsonElement block : say.getAsJsonArray("text")) {
             if (block.getAsJsonObject().has("text")) {
@@ -972,7 +972,7 @@ class ContentActs {
     }
 
     /** The free image blocks' sources. */
-    private static List<String> images(JsonObject say) {
+    static List<String> images(JsonObject say) {
         List<String> images = new ArrayList<>();
         for (JsonElement block : say.getAsJsonArray("text")) {
             if (block.getAsJsonObject().has("img")) images.add(str(block.getAsJsonObject().getAsJsonObject("img"), "source"));

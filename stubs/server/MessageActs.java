@@ -2,7 +2,6 @@
 package server;
 
 import com.google.gson.JsonArray;
-import com.google.gson.JsonElement;
 import com.google.gson.JsonObject;
 import com.google.gson.JsonPrimitive;
 
@@ -289,7 +288,7 @@ class MessageActs {
         for (JsonObject notice : store.table("notices")) {
             if (source.equals(Store.str(notice, "source")) && userId.equals(Store.str(notice, "user_id"))) return;
         }
-        List<String> images = images(say);
+        List<String> images = ContentActs.images(say);
         JsonObject notice = new JsonObject();
         notice.addProperty("id", store.nextId());
         notice.addProperty("user_id", userId);
@@ -352,7 +351,7 @@ class MessageActs {
             if (!"1".equals(stp)) {
                 JsonArray quans = new JsonArray();
                 for (JsonObject quan : store.table("quans")) {
-                    if (Store.str(quan, "quan_name").toLowerCase().contains(key)) quans.add(quanItem(store, quan, viewer));
+                    if (Store.str(quan, "quan_name").toLowerCase().contains(key)) quans.add(ContentActs.quanItem(store, quan, viewer));
                 }
                 total += quans.size();
                 end &= page * PAGE_SIZE >= quans.size();
@@ -367,7 +366,7 @@ class MessageActs {
                 });
                 JsonArray found = new JsonArray();
                 for (JsonObject say : says) {
-                    if ((Store.str(say, "title") + "\n" + plainText(say)).toLowerCase().contains(key)) found.add(sayItem(store, say, viewer));
+                    if ((Store.str(say, "title") + "\n" + ContentActs.plainText(say)).toLowerCase().contains(key)) found.add(ContentActs.sayItem(store, say, viewer));
                 }
                 total += found.size();
                 end &= page * PAGE_SIZE >= found.size();
@@ -385,101 +384,6 @@ class MessageActs {
         half.addProperty("is_end", page * PAGE_SIZE >= all.size() ? "1" : "0");
         half.add("data", slice(all, page));
         return half;
-    }
-
-    /** A circle (ContentActs' "quans" row) as QuanModel; mark_type "care" when the viewer has joined it. */
-    private static JsonObject quanItem(Store store, JsonObject quan, String viewer) {
-        String quanId = Store.str(quan, "quan_id");
-        int says = 0;
-        for (JsonObject say : store.table("says")) {
-            if (quanId.equals(Store.str(say, "quan_id"))) says++;
-        }
-        boolean member = false;
-        JsonArray fans = new JsonArray();
-        for (JsonObject row : store.table("quan_members")) {
-            if (!quanId.equals(Store.str(row, "quan_id"))) continue;
-            member |= viewer.equals(Store.str(row, "user_id"));
-            JsonObject user = store.userById(Store.str(row, "user_id"));
-            if (user != null && fans.size() < 5) {
-                JsonObject fan = new JsonObject();
-                fan.addProperty("user_id", Store.str(user, "user_id"));
-                fan.addProperty("user_face", Store.str(user, "user_face"));
-                fans.add(fan);
-            }
-        }
-        JsonObject item = new JsonObject();
-        for (String field : new String[]{"quan_id", "quan_logo", "quan_name", "quan_slogan", "group_name"}) {
-            item.addProperty(field, Store.str(quan, field));
-        }
-        item.addProperty("new_say_count", String.valueOf(says));
-        item.add("quan_fans", fans);
-        item.addProperty("mark_type", member ? "care" : "");
-        return item;
-    }
-
-    /** A post (ContentActs' "says" row, text = the block array) as QuanItemModel for the viewer. */
-    private static JsonObject sayItem(Store store, JsonObject say, String viewer) {
-        String sayId = Store.str(say, "id");
-        JsonObject author = store.userById(Store.str(say, "user_id"));
-        JsonObject quan = store.find("quans", "quan_id", Store.str(say, "quan_id"));
-        int likes = 0;
-        boolean liked = false;
-        for (JsonObject like : store.table("say_likes")) {
-            if ("say".equals(Store.str(like, "kind")) && sayId.equals(Store.str(like, "say_id"))) {
-                likes++;
-                liked |= viewer.equals(Store.str(like, "user_id"));
-            }
-        }
-        int comments = 0;
-        for (JsonObject comment : store.table("say_comments")) {
-            if ("say".equals(Store.str(comment, "kind")) && sayId.equals(Store.str(comment, "say_id"))) comments++;
-        }
-        String text = plainText(say);
-        String title = Store.str(say, "title");
-        JsonObject item = new JsonObject();
-        item.addProperty("id", sayId);
-        item.addProperty("user_id", Store.str(say, "user_id"));
-        item.addProperty("quan_id", Store.str(say, "quan_id"));
-        item.addProperty("quan_name", quan == null ? "" : Store.str(quan, "quan_name"));
-        item.addProperty("nick_name", author == null ? "" : Store.str(author, "nick_name"));
-        item.addProperty("face_img", author == null ? "" : Store.str(author, "user_face"));
-        item.addProperty("title", !title.isEmpty() ? title : text.length() > 20 ? text.substring(0, 20) : text);
-        item.addProperty("text", text);
-        JsonArray imgs = new JsonArray();
-        for (String img : images(say)) imgs.add(img);
-        item.add("img", imgs);
-        item.addProperty("like_count", String.valueOf(likes));
-        item.addProperty("comment_count", String.valueOf(comments));
-        item.addProperty("is_like", liked ? "1" : "2");
-        item.addProperty("add_time", Store.str(say, "add_time"));
-        item.addProperty("share_url", "http://server.example/share/say/" + sayId + ".html");
-        item.addProperty("needlogin", 0);
-        JsonObject jump = new JsonObject();
-        jump.addProperty("jump_type", "say");
-        jump.addProperty("jump_value", sayId);
-        item.add("jump", jump);
-        return item;
-    }
-
-    /** The post's text blocks joined by new lines. */
-    private static String plainText(JsonObject say) {
-        StringBuilder sb = new StringBuilder();
-        for (JsonElement block : say.getAsJsonArray("text")) {
-            if (block.getAsJsonObject().has("text")) {
-                if (sb.length() > 0) sb.append('\n');
-                sb.append(Store.str(block.getAsJsonObject(), "text"));
-            }
-        }
-        return sb.toString();
-    }
-
-    /** The post's image blocks' sources. */
-    private static List<String> images(JsonObject say) {
-        List<String> images = new ArrayList<>();
-        for (JsonElement block : say.getAsJsonArray("text")) {
-            if (block.getAsJsonObject().has("img")) images.add(Store.str(block.getAsJsonObject().getAsJsonObject("img"), "source"));
-        }
-        return images;
     }
 
     // ---- suggestions (table "search_words": word, click, match)
