@@ -7,17 +7,12 @@ import android.view.View;
 
 import com.briviza.mobile.education.R;
 import com.briviza.mobile.weiquan.activity.MainTabsActivity;
-import com.briviza.mobile.weiquan.app.AppContext;
-import com.briviza.mobile.weiquan.bean.User;
 import com.briviza.mobile.weiquan.fragment.MineFragment;
 import com.briviza.mobile.weiquan.util.IntentLauncher;
-import com.google.gson.Gson;
 
 import org.robolectric.Robolectric;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.Shadows;
-
-import server.Store;
 
 /** Test helper: the main screen on its "mine" tab. */
 public final class MineTab {
@@ -31,13 +26,6 @@ public final class MineTab {
         ((ViewPager) main.findViewById(R.id.weiquan_pager)).setCurrentItem(5, false);
         Shadows.shadowOf(Looper.getMainLooper()).idle();
         return main;
-    }
-
-    /** Logs the seeded user in the way the app holds it: AppContext's user, a bean.User. */
-    public static User logIn(Store store, String userId) {
-        User user = new Gson().fromJson(store.userById(userId), User.class);
-        AppContext.getInstance().setUser(user);
-        return user;
     }
 
     /** The mine tab's views. */

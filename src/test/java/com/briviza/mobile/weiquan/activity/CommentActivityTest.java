@@ -5,10 +5,8 @@ import android.widget.EditText;
 
 import com.briviza.mobile.education.R;
 import com.briviza.mobile.weiquan.Backend;
-import com.briviza.mobile.weiquan.app.AppContext;
-import com.briviza.mobile.weiquan.bean.User;
+import com.briviza.mobile.weiquan.Taps;
 import com.briviza.mobile.weiquan.util.IntentLauncher;
-import com.google.gson.Gson;
 import com.google.gson.JsonObject;
 
 import org.junit.Test;
@@ -31,7 +29,7 @@ import static org.robolectric.Shadows.shadowOf;
 public class CommentActivityTest {
 
     private CommentActivity open(Store store) {
-        AppContext.getInstance().setUser(new Gson().fromJson(store.userById("10002"), User.class));
+        Taps.login(store, "10002");
         Activity market = Robolectric.buildActivity(Activity.class).setup().get();
         IntentLauncher.openComment(market, "101", "3001", "10003");
         ShadowActivity.IntentForResult started = shadowOf(market).getNextStartedActivityForResult();

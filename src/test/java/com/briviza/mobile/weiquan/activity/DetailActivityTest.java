@@ -13,12 +13,10 @@ import android.widget.PopupWindow;
 import com.briviza.mobile.education.R;
 import com.briviza.mobile.weiquan.Backend;
 import com.briviza.mobile.weiquan.Screens;
-import com.briviza.mobile.weiquan.app.AppContext;
+import com.briviza.mobile.weiquan.Taps;
 import com.briviza.mobile.weiquan.bean.CommentModel;
-import com.briviza.mobile.weiquan.bean.User;
 import com.briviza.mobile.weiquan.util.IntentLauncher;
 import com.briviza.mobile.weiquan.util.TimeUtils;
-import com.google.gson.Gson;
 import com.google.gson.JsonArray;
 import com.google.gson.JsonObject;
 
@@ -49,7 +47,7 @@ public class DetailActivityTest {
     private Store store;
 
     private void login(String userId) {
-        AppContext.getInstance().setUser(new Gson().fromJson(store.userById(userId), User.class));
+        Taps.login(store, userId);
     }
 
     /** Opened as a list row opens it: IntentLauncher.openDetail from another screen. */

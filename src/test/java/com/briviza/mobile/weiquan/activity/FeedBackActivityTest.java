@@ -5,7 +5,7 @@ import android.widget.EditText;
 
 import com.briviza.mobile.education.R;
 import com.briviza.mobile.weiquan.Backend;
-import com.briviza.mobile.weiquan.MineTab;
+import com.briviza.mobile.weiquan.Taps;
 import com.briviza.mobile.weiquan.util.IntentLauncher;
 
 import org.junit.Test;
@@ -27,7 +27,7 @@ public class FeedBackActivityTest {
     @Test
     public void textIsSentAndTheScreenCloses() {
         Store store = Backend.fresh();
-        MineTab.logIn(store, "10003");
+        Taps.login(store, "10003");
         Activity host = Robolectric.buildActivity(Activity.class).setup().get();
         IntentLauncher.openSettings(host);
         SettingActivity settings = Robolectric.buildActivity(SettingActivity.class,

@@ -15,10 +15,9 @@ import android.widget.TextView;
 import com.briviza.mobile.education.R;
 import com.briviza.mobile.weiquan.Backend;
 import com.briviza.mobile.weiquan.Screens;
+import com.briviza.mobile.weiquan.Taps;
 import com.briviza.mobile.weiquan.app.AppContext;
-import com.briviza.mobile.weiquan.bean.User;
 import com.briviza.mobile.weiquan.util.IntentLauncher;
-import com.google.gson.Gson;
 import com.google.gson.JsonObject;
 
 import org.junit.Test;
@@ -58,7 +57,7 @@ public class MarketDetailActivityTest {
             comment.addProperty("add_time", "2024-12-1" + i + " 09:00:00");
             store.table("say_comments").add(comment);
         }
-        AppContext.getInstance().setUser(new Gson().fromJson(store.userById("10002"), User.class));
+        Taps.login(store, "10002");
         MainTabsActivity main = Robolectric.buildActivity(MainTabsActivity.class).setup().get();
         IntentLauncher.openMarketDetail(main, "3001");
         final MarketDetailActivity detail = Robolectric.buildActivity(MarketDetailActivity.class,
@@ -119,7 +118,7 @@ public class MarketDetailActivityTest {
         like.performClick();
         assertEquals(LoginActivity.class.getName(), shadowOf(detail).getNextStartedActivity().getComponent().getClassName());
 
-        AppContext.getInstance().setUser(new Gson().fromJson(store.userById("10001"), User.class));
+        Taps.login(store, "10001");
         like.performClick();
         Backend.await(() -> "6".equals(like.getText().toString()));
         like.performClick();

@@ -7,11 +7,9 @@ import android.widget.ListView;
 import com.briviza.mobile.education.R;
 import com.briviza.mobile.weiquan.Backend;
 import com.briviza.mobile.weiquan.Screens;
-import com.briviza.mobile.weiquan.app.AppContext;
-import com.briviza.mobile.weiquan.bean.User;
+import com.briviza.mobile.weiquan.Taps;
 import com.briviza.mobile.weiquan.util.IntentLauncher;
 import com.briviza.mobile.weiquan.widget.PullToRefreshListView;
-import com.google.gson.Gson;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -32,7 +30,7 @@ public class MessageActivityTest {
 
     /** Logs the seeded user in and opens the letters screen the way the mine tab does. */
     static MessageActivity openLetters(Store store, String userId) {
-        AppContext.getInstance().setUser(new Gson().fromJson(store.userById(userId), User.class));
+        Taps.login(store, userId);
         Activity host = Robolectric.buildActivity(Activity.class).setup().get();
         IntentLauncher.openMessages(host);
         Intent intent = shadowOf(host).getNextStartedActivity();

@@ -6,10 +6,8 @@ import android.widget.ListView;
 
 import com.briviza.mobile.weiquan.Backend;
 import com.briviza.mobile.weiquan.Screens;
-import com.briviza.mobile.weiquan.app.AppContext;
-import com.briviza.mobile.weiquan.bean.User;
+import com.briviza.mobile.weiquan.Taps;
 import com.briviza.mobile.weiquan.util.IntentLauncher;
-import com.google.gson.Gson;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -31,7 +29,7 @@ public class RemindActivityTest {
     @Test
     public void listsNoticesAndOpensThePost() {
         Store store = Backend.fresh();
-        AppContext.getInstance().setUser(new Gson().fromJson(store.userById("10001"), User.class));
+        Taps.login(store, "10001");
         Activity host = Robolectric.buildActivity(Activity.class).setup().get();
         IntentLauncher.openRemind(host);
         RemindActivity remind = Robolectric.buildActivity(RemindActivity.class,

@@ -6,7 +6,7 @@ import android.widget.TextView;
 
 import com.briviza.mobile.education.R;
 import com.briviza.mobile.weiquan.Backend;
-import com.briviza.mobile.weiquan.MineTab;
+import com.briviza.mobile.weiquan.Taps;
 import com.briviza.mobile.weiquan.bean.TaskBean;
 import com.briviza.mobile.weiquan.util.IntentLauncher;
 import com.google.gson.Gson;
@@ -32,7 +32,7 @@ public class TaskDialogActivityTest {
     @Test
     public void finishedTaskOpensTheDialogWithItsTitleTextAndPoints() throws Exception {
         Store store = Backend.fresh();
-        MineTab.logIn(store, "10002");
+        Taps.login(store, "10002");
         Activity host = Robolectric.buildActivity(Activity.class).setup().get();
         IntentLauncher.openTask(host, new Gson().fromJson(store.find("tasks", "key", "user_face"), TaskBean.class));
         Intent detail = Shadows.shadowOf(host).getNextStartedActivity();

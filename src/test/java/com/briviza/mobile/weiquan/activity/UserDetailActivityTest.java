@@ -13,6 +13,7 @@ import android.widget.TextView;
 import com.briviza.mobile.education.R;
 import com.briviza.mobile.weiquan.Backend;
 import com.briviza.mobile.weiquan.MineTab;
+import com.briviza.mobile.weiquan.Taps;
 import com.briviza.mobile.weiquan.app.AppContext;
 
 import org.junit.Before;
@@ -49,7 +50,7 @@ public class UserDetailActivityTest {
     }
 
     static UserDetailActivity open(Store store, String userId) {
-        MineTab.logIn(store, userId);
+        Taps.login(store, userId);
         MainTabsActivity main = MineTab.open();
         MineTab.view(main).findViewById(R.id.item_mine_detail).performClick();
         Intent intent = Shadows.shadowOf(main).getNextStartedActivity();

@@ -7,11 +7,9 @@ import android.widget.ListView;
 import com.briviza.mobile.education.R;
 import com.briviza.mobile.weiquan.Backend;
 import com.briviza.mobile.weiquan.Screens;
-import com.briviza.mobile.weiquan.app.AppContext;
-import com.briviza.mobile.weiquan.bean.User;
+import com.briviza.mobile.weiquan.Taps;
 import com.briviza.mobile.weiquan.util.IntentLauncher;
 import com.briviza.mobile.weiquan.widget.PullToRefreshListView;
-import com.google.gson.Gson;
 import com.google.gson.JsonObject;
 
 import org.junit.Test;
@@ -46,7 +44,7 @@ public class UserLikeActivityTest {
         like.addProperty("user_id", "10001");
         like.addProperty("add_time", "1719000000");
         store.table("say_likes").add(like);
-        AppContext.getInstance().setUser(new Gson().fromJson(store.userById("10001"), User.class));
+        Taps.login(store, "10001");
 
         Activity mine = Robolectric.buildActivity(Activity.class).setup().get();
         IntentLauncher.openUserLike(mine);

@@ -9,12 +9,10 @@ import android.view.View;
 import com.briviza.mobile.education.R;
 import com.briviza.mobile.weiquan.Backend;
 import com.briviza.mobile.weiquan.Screens;
-import com.briviza.mobile.weiquan.app.AppContext;
-import com.briviza.mobile.weiquan.bean.User;
+import com.briviza.mobile.weiquan.Taps;
 import com.briviza.mobile.weiquan.find.DiscoverVipActivity;
 import com.briviza.mobile.weiquan.util.IntentLauncher;
 import com.briviza.mobile.weiquan.widget.swipeview.SwipeListView;
-import com.google.gson.Gson;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -39,7 +37,7 @@ public class UserQuanActivityTest {
 
     /** Opened as the mine tab opens it: IntentLauncher.openUserQuan / openUserQuanAlt. */
     private UserQuanActivity open(String userId, boolean checkIn) {
-        AppContext.getInstance().setUser(new Gson().fromJson(store.userById(userId), User.class));
+        Taps.login(store, userId);
         mine = Robolectric.buildActivity(Activity.class).setup().get();
         if (checkIn) {
             IntentLauncher.openUserQuanAlt(mine);

@@ -4,26 +4,15 @@ import android.app.Activity;
 import android.content.Intent;
 import android.view.View;
 
-import com.briviza.mobile.weiquan.app.AppContext;
-import com.briviza.mobile.weiquan.bean.User;
 import com.briviza.mobile.weiquan.bean.XModel;
 import com.google.gson.Gson;
 
 import org.robolectric.Robolectric;
 import org.robolectric.Shadows;
 
-import server.Store;
-
-/** Test helper for the e-mall screens: a logged-in seeded user, a screen to start others from, jumps. */
+/** Test helper for the e-mall screens: a screen to start others from, jumps. */
 public final class Shop {
     private Shop() {
-    }
-
-    /** Logs the seeded user in the way the app keeps a login (AppContext's user). */
-    public static User login(Store store, String userId) {
-        User user = new Gson().fromJson(store.userById(userId), User.class);
-        AppContext.getInstance().setUser(user);
-        return user;
     }
 
     /** A started screen to call the app's navigation methods on. */

@@ -10,14 +10,13 @@ import android.widget.TextView;
 import com.briviza.mobile.education.R;
 import com.briviza.mobile.weiquan.Backend;
 import com.briviza.mobile.weiquan.Screens;
+import com.briviza.mobile.weiquan.Taps;
 import com.briviza.mobile.weiquan.activity.LoginActivity;
 import com.briviza.mobile.weiquan.activity.FrameActivity;
 import com.briviza.mobile.weiquan.activity.WebViewActivity;
 import com.briviza.mobile.weiquan.app.AppContext;
-import com.briviza.mobile.weiquan.bean.User;
 import com.briviza.mobile.weiquan.util.IntentLauncher;
 import com.briviza.mobile.weiquan.widget.PullToRefreshListView;
-import com.google.gson.Gson;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -57,7 +56,7 @@ public class DiscoverFragmentTest {
     @Test
     public void showsPointsAndSectionsAndModulesOpenWhatTheirTypeNames() {
         Store store = Backend.fresh();
-        AppContext.getInstance().setUser(new Gson().fromJson(store.user("13800000001"), User.class));
+        Taps.login(store, "10001");
         FrameActivity main = frame();
         ListView list = openDiscover(main);
 

@@ -8,11 +8,9 @@ import android.widget.ListView;
 import com.briviza.mobile.education.R;
 import com.briviza.mobile.weiquan.Backend;
 import com.briviza.mobile.weiquan.Screens;
-import com.briviza.mobile.weiquan.app.AppContext;
-import com.briviza.mobile.weiquan.bean.User;
+import com.briviza.mobile.weiquan.Taps;
 import com.briviza.mobile.weiquan.find.api.DiscoverNavigator;
 import com.briviza.mobile.weiquan.widget.PullToRefreshListView;
-import com.google.gson.Gson;
 import com.google.gson.JsonObject;
 
 import org.junit.Test;
@@ -42,7 +40,7 @@ public class DiscoverScoreActivityTest {
             log.addProperty("add_time", "2024-12-" + (10 + i) + " 08:00:00");
             store.table("score_logs").add(log);
         }
-        AppContext.getInstance().setUser(new Gson().fromJson(store.user("13800000001"), User.class));
+        Taps.login(store, "10001");
         Activity host = Robolectric.buildActivity(Activity.class).setup().get();
         DiscoverNavigator.openScore(host);
         DiscoverScoreActivity screen = Robolectric.buildActivity(DiscoverScoreActivity.class,

@@ -10,10 +10,8 @@ import android.widget.TextView;
 import com.briviza.mobile.education.R;
 import com.briviza.mobile.weiquan.Backend;
 import com.briviza.mobile.weiquan.Screens;
-import com.briviza.mobile.weiquan.app.AppContext;
-import com.briviza.mobile.weiquan.bean.User;
+import com.briviza.mobile.weiquan.Taps;
 import com.briviza.mobile.weiquan.find.api.DiscoverNavigator;
-import com.google.gson.Gson;
 import com.google.gson.JsonObject;
 
 import org.junit.Test;
@@ -39,7 +37,7 @@ public class DiscoverTariffeActivityTest {
 
     /** The screen as its DiscoverNavigator method opens it, for the seeded user with that phone, once PayConf has arrived. */
     static <T extends Activity> T open(Store store, String phone, Consumer<Activity> navigator, Class<T> screen) {
-        AppContext.getInstance().setUser(new Gson().fromJson(store.user(phone), User.class));
+        Taps.login(store, store.user(phone).get("user_id").getAsString());
         Activity host = Robolectric.buildActivity(Activity.class).setup().get();
         navigator.accept(host);
         final T activity = Robolectric.buildActivity(screen, shadowOf(host).getNextStartedActivity()).setup().get();

@@ -8,10 +8,8 @@ import android.widget.TextView;
 import com.briviza.mobile.education.R;
 import com.briviza.mobile.weiquan.Backend;
 import com.briviza.mobile.weiquan.Screens;
-import com.briviza.mobile.weiquan.app.AppContext;
-import com.briviza.mobile.weiquan.bean.User;
+import com.briviza.mobile.weiquan.Taps;
 import com.briviza.mobile.weiquan.find.api.DiscoverNavigator;
-import com.google.gson.Gson;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -34,7 +32,7 @@ import static org.robolectric.Shadows.shadowOf;
 public class DiscoverWithdrawActivityTest {
 
     private static DiscoverWithdrawActivity open(Store store, String phone) {
-        AppContext.getInstance().setUser(new Gson().fromJson(store.user(phone), User.class));
+        Taps.login(store, store.user(phone).get("user_id").getAsString());
         Activity host = Robolectric.buildActivity(Activity.class).setup().get();
         DiscoverNavigator.openWithdraw(host);
         final DiscoverWithdrawActivity screen = Robolectric.buildActivity(DiscoverWithdrawActivity.class,

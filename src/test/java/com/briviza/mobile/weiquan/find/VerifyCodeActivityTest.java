@@ -5,10 +5,8 @@ import android.widget.EditText;
 
 import com.briviza.mobile.education.R;
 import com.briviza.mobile.weiquan.Backend;
-import com.briviza.mobile.weiquan.app.AppContext;
-import com.briviza.mobile.weiquan.bean.User;
+import com.briviza.mobile.weiquan.Taps;
 import com.briviza.mobile.weiquan.find.api.DiscoverNavigator;
-import com.google.gson.Gson;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -30,7 +28,7 @@ public class VerifyCodeActivityTest {
     public void theSentCodeBindsThePhoneAndAWrongOneIsRefused() {
         Store store = Backend.fresh();
         store.user("13800000002").addProperty("phone", "");
-        AppContext.getInstance().setUser(new Gson().fromJson(store.user("13800000002"), User.class));
+        Taps.login(store, "10002");
         Activity host = Robolectric.buildActivity(Activity.class).setup().get();
         DiscoverNavigator.openVerifyCode(host);
         final VerifyCodeActivity screen = Robolectric.buildActivity(VerifyCodeActivity.class,

@@ -9,6 +9,7 @@ import com.briviza.mobile.education.R;
 import com.briviza.mobile.weiquan.Backend;
 import com.briviza.mobile.weiquan.MineTab;
 import com.briviza.mobile.weiquan.Screens;
+import com.briviza.mobile.weiquan.Taps;
 import com.briviza.mobile.weiquan.activity.LoginActivity;
 import com.briviza.mobile.weiquan.activity.MainTabsActivity;
 import com.briviza.mobile.weiquan.activity.MessageActivity;
@@ -74,7 +75,7 @@ public class MineFragmentTest {
 
     @Test
     public void loggedInShowsTheServersUserAndUnreadCountsAndEachRowOpensItsScreen() {
-        MineTab.logIn(store, "10001");
+        Taps.login(store, "10001");
         JsonObject user = store.userById("10001");
         user.addProperty("nick_name", "琴心老师");
         user.addProperty("signature", "今天练了音阶");

@@ -9,14 +9,13 @@ import android.widget.TextView;
 import com.briviza.mobile.education.R;
 import com.briviza.mobile.weiquan.Backend;
 import com.briviza.mobile.weiquan.Screens;
+import com.briviza.mobile.weiquan.Taps;
 import com.briviza.mobile.weiquan.activity.LoginActivity;
 import com.briviza.mobile.weiquan.activity.MainTabsActivity;
 import com.briviza.mobile.weiquan.activity.WebViewActivity;
 import com.briviza.mobile.weiquan.app.AppContext;
-import com.briviza.mobile.weiquan.bean.User;
 import com.briviza.mobile.weiquan.find.DiscoverTariffeActivity;
 import com.briviza.mobile.weiquan.widget.PullToRefreshListView;
-import com.google.gson.Gson;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -53,7 +52,7 @@ public class UserTaskFragmentTest {
     @Test
     public void loggedInShowsPointsAndGroupsAndTasksOpenTheirJump() {
         Store store = Backend.fresh();
-        AppContext.getInstance().setUser(new Gson().fromJson(store.user("13800000001"), User.class));
+        Taps.login(store, "10001");
         MainTabsActivity main = openTaskTab();
         final ListView list = taskList(main);
         Backend.await(() -> list.getAdapter().getCount() > 1);

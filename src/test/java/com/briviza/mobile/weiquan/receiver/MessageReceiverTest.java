@@ -5,12 +5,10 @@ import android.content.BroadcastReceiver;
 import android.content.Intent;
 
 import com.briviza.mobile.weiquan.Backend;
+import com.briviza.mobile.weiquan.Taps;
 import com.briviza.mobile.weiquan.activity.DetailActivity;
 import com.briviza.mobile.weiquan.activity.MainTabsActivity;
-import com.briviza.mobile.weiquan.app.AppContext;
-import com.briviza.mobile.weiquan.bean.User;
 import com.briviza.mobile.weiquan.util.PrefsUtil;
-import com.google.gson.Gson;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -34,7 +32,7 @@ public class MessageReceiverTest {
     public void bindReportsTheIdsAndLocationAndAClickOpensThePostFromTheMainScreen() {
         final Store store = Backend.fresh();
         Application app = RuntimeEnvironment.getApplication();
-        AppContext.getInstance().setUser(new Gson().fromJson(store.userById("10001"), User.class));
+        Taps.login(store, "10001");
         PrefsUtil.saveLocation(app, "30.25,120.16");
         List<BroadcastReceiver> receivers = shadowOf(app)
                 .getReceiversForIntent(new Intent("com.baidu.android.pushservice.action.RECEIVE"));

@@ -3,12 +3,10 @@ package com.briviza.mobile.weiquan.receiver;
 import android.content.Intent;
 
 import com.briviza.mobile.weiquan.Backend;
+import com.briviza.mobile.weiquan.Taps;
 import com.briviza.mobile.weiquan.activity.MainTabsActivity;
-import com.briviza.mobile.weiquan.app.AppContext;
-import com.briviza.mobile.weiquan.bean.User;
 import com.briviza.mobile.weiquan.callback.ShareResultListener;
 import com.briviza.mobile.weiquan.util.IntentLauncher;
-import com.google.gson.Gson;
 import com.umeng.socialize.bean.SHARE_MEDIA;
 import com.umeng.socialize.bean.StatusCode;
 
@@ -30,7 +28,7 @@ import static org.junit.Assert.assertEquals;
 public class ShareBroadcastReceiverTest {
 
     private static MainTabsActivity startLoggedIn(Store store) {
-        AppContext.getInstance().setUser(new Gson().fromJson(store.userById("10001"), User.class));
+        Taps.login(store, "10001");
         return Robolectric.buildActivity(MainTabsActivity.class, new Intent("com.briviza.mobile.education.MAIN_RECEIVE"))
                 .setup().get();
     }

@@ -10,6 +10,7 @@ import android.widget.TextView;
 import com.briviza.mobile.education.R;
 import com.briviza.mobile.weiquan.Backend;
 import com.briviza.mobile.weiquan.Screens;
+import com.briviza.mobile.weiquan.Taps;
 import com.briviza.mobile.weiquan.emall.Shop;
 import com.briviza.mobile.weiquan.emall.bean.AddressItem;
 import com.briviza.mobile.weiquan.emall.data.RegionDataHelper;
@@ -50,7 +51,7 @@ public class AddressListActivityTest {
     @Test
     public void addressIsAddedWithTheRegionWheelsAndPicked() throws Exception {
         Store store = Backend.fresh();
-        Shop.login(store, "10001");
+        Taps.login(store, "10001");
         // a fresh start: no regions in memory
         Field instance = RegionDataHelper.class.getDeclaredField("instance");
         instance.setAccessible(true);
@@ -104,7 +105,7 @@ public class AddressListActivityTest {
     @Test
     public void addressIsEditedAndDeleted() {
         Store store = Backend.fresh();
-        Shop.login(store, "10001");
+        Taps.login(store, "10001");
         Activity host = Shop.host();
         Navigator.openAddressList(host);
         final AddressListActivity list = Robolectric.buildActivity(AddressListActivity.class, Shop.next(host)).setup().get();
@@ -135,7 +136,7 @@ public class AddressListActivityTest {
     @Test
     public void aMissingFieldIsRefusedBeforeSending() {
         Store store = Backend.fresh();
-        Shop.login(store, "10001");
+        Taps.login(store, "10001");
         Activity host = Shop.host();
         Navigator.openAddressAdd(host);
         AddressAddActivity add = Robolectric.buildActivity(AddressAddActivity.class, Shop.next(host)).setup().get();

@@ -6,6 +6,7 @@ import android.support.v7.widget.RecyclerView;
 import com.briviza.mobile.education.R;
 import com.briviza.mobile.weiquan.Backend;
 import com.briviza.mobile.weiquan.Screens;
+import com.briviza.mobile.weiquan.Taps;
 import com.briviza.mobile.weiquan.emall.Shop;
 import com.briviza.mobile.weiquan.emall.util.Navigator;
 import com.briviza.mobile.weiquan.emall.widget.pullrecyclerview.PullRefreshRecyclerView;
@@ -29,7 +30,7 @@ public class CollectActivityTest {
     @Test
     public void likedGoodsAreListed() {
         Store store = Backend.fresh();
-        Shop.login(store, "10001");
+        Taps.login(store, "10001");
         for (String id : new String[] {"803", "805"}) {
             JsonObject like = new JsonObject();
             like.addProperty("user_id", "10001");

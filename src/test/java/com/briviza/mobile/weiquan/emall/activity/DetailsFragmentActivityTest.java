@@ -12,6 +12,7 @@ import android.widget.TextView;
 import com.briviza.mobile.education.R;
 import com.briviza.mobile.weiquan.Backend;
 import com.briviza.mobile.weiquan.Screens;
+import com.briviza.mobile.weiquan.Taps;
 import com.briviza.mobile.weiquan.activity.LoginActivity;
 import com.briviza.mobile.weiquan.emall.Shop;
 import com.briviza.mobile.weiquan.util.IntentLauncher;
@@ -57,7 +58,7 @@ public class DetailsFragmentActivityTest {
     @Test
     public void detailsShowTheGoodsAndBuyOpensTheOrderForTheChosenVariant() {
         Store store = Backend.fresh();
-        Shop.login(store, "10001");
+        Taps.login(store, "10001");
         DetailsFragmentActivity screen = open("801");
         final RecyclerView list = (RecyclerView) screen.findViewById(R.id.details_recycler);
         Backend.await(() -> list.getAdapter().getItemCount() == 5);
@@ -115,7 +116,7 @@ public class DetailsFragmentActivityTest {
         assertEquals(LoginActivity.class.getName(), Shop.next(screen).getComponent().getClassName());
 
         // sold out: buy only says so
-        Shop.login(store, "10001");
+        Taps.login(store, "10001");
         store.find("goods", "id", "803").addProperty("goods_number", 0);
         DetailsFragmentActivity soldOut = open("803");
         Backend.await(() -> ((RecyclerView) soldOut.findViewById(R.id.details_recycler)).getAdapter().getItemCount() == 4);

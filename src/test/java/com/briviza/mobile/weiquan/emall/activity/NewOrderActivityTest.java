@@ -11,6 +11,7 @@ import android.widget.ListView;
 import com.briviza.mobile.education.R;
 import com.briviza.mobile.weiquan.Backend;
 import com.briviza.mobile.weiquan.Screens;
+import com.briviza.mobile.weiquan.Taps;
 import com.briviza.mobile.weiquan.emall.Shop;
 import com.briviza.mobile.weiquan.emall.fragment.NewOrderFragmentAll;
 import com.briviza.mobile.weiquan.emall.util.Navigator;
@@ -60,7 +61,7 @@ public class NewOrderActivityTest {
     @Test
     public void ordersAreListedAndAnUnpaidOneIsCancelled() {
         Store store = Backend.fresh();
-        Shop.login(store, "10001");
+        Taps.login(store, "10001");
         NewOrderActivity screen = open();
         ViewPager pager = screen.viewPager;
         assertEquals(4, pager.getAdapter().getCount());

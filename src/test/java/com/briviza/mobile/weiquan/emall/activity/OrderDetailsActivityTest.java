@@ -9,6 +9,7 @@ import android.widget.TextView;
 
 import com.briviza.mobile.education.R;
 import com.briviza.mobile.weiquan.Backend;
+import com.briviza.mobile.weiquan.Taps;
 import com.briviza.mobile.weiquan.emall.Shop;
 import com.briviza.mobile.weiquan.emall.util.Navigator;
 import com.google.gson.JsonObject;
@@ -51,7 +52,7 @@ public class OrderDetailsActivityTest {
     @Test
     public void orderIsPlacedWithQuantityAndPointsAndStaysUnpaid() {
         Store store = Backend.fresh();
-        Shop.login(store, "10001");
+        Taps.login(store, "10001");
         final OrderDetailsActivity screen = open("801", "8012");
         assertEquals("单板民谣吉他 41寸", text(screen, R.id.emall_order_goods_title));
         assertEquals("日落色", text(screen, R.id.emall_order_goods_type));
@@ -91,7 +92,7 @@ public class OrderDetailsActivityTest {
     @Test
     public void withoutAnAddressTheScreenAsksForOne() {
         Store store = Backend.fresh();
-        Shop.login(store, "10002");
+        Taps.login(store, "10002");
         OrderDetailsActivity screen = open("803", "0");
         assertEquals(View.VISIBLE, screen.findViewById(R.id.emall_order_add_address).getVisibility());
         assertEquals(View.GONE, screen.findViewById(R.id.order_receive_layout).getVisibility());
@@ -107,7 +108,7 @@ public class OrderDetailsActivityTest {
     @Test
     public void overTheStockTheServerSaysWhatIsLeftAndWeChatEndsUnpaid() {
         Store store = Backend.fresh();
-        Shop.login(store, "10003");
+        Taps.login(store, "10003");
         final OrderDetailsActivity screen = open("801", "8012");
         screen.findViewById(R.id.sizegroup_add_btn).performClick();
         screen.findViewById(R.id.sizegroup_add_btn).performClick();

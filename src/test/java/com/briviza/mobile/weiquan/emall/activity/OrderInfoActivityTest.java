@@ -6,6 +6,7 @@ import android.widget.TextView;
 
 import com.briviza.mobile.education.R;
 import com.briviza.mobile.weiquan.Backend;
+import com.briviza.mobile.weiquan.Taps;
 import com.briviza.mobile.weiquan.emall.Shop;
 import com.briviza.mobile.weiquan.emall.util.Navigator;
 
@@ -40,7 +41,7 @@ public class OrderInfoActivityTest {
     @Test
     public void unpaidOrderIsShownAndItsPaymentEndsUnpaid() {
         Store store = Backend.fresh();
-        Shop.login(store, "10001");
+        Taps.login(store, "10001");
         OrderInfoActivity screen = open("1103", "1");
         assertEquals("桶型民谣吉他 40寸 原木色", text(screen, R.id.orderinfo_name));
         assertEquals("待付款", text(screen, R.id.orderinfo_order_type));
@@ -60,7 +61,7 @@ public class OrderInfoActivityTest {
     @Test
     public void sentOrderHasNoPayButton() {
         Store store = Backend.fresh();
-        Shop.login(store, "10001");
+        Taps.login(store, "10001");
         OrderInfoActivity screen = open("1102", "2");
         assertEquals("已发货", text(screen, R.id.orderinfo_order_type));
         assertEquals("（抵10.00元）", text(screen, R.id.orderinfo_integral_price));
