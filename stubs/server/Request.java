@@ -40,10 +40,6 @@ public class Request {
         return value == null ? "" : value;
     }
 
-    public boolean has(String key) {
-        return params.containsKey(key);
-    }
-
     @Override
     public String toString() {
         return method + " " + path + " " + params + (files.isEmpty() ? "" : " files=" + files.keySet());

@@ -72,17 +72,8 @@ public class StubServer {
         return shared;
     }
 
-    public void stop() {
-        http.stop(0);
-        System.getProperties().remove(OWNER + getPort(), http);
-    }
-
     public Store getStore() {
         return store;
-    }
-
-    public int getPort() {
-        return http.getAddress().getPort();
     }
 
     /** Adds an act; acts are told apart by path and act name (the host and sign are ignored). */

@@ -56,7 +56,7 @@ public class SwipeBackLayout extends FrameLayout {
     }
 
     /** Slides the content out to the right, then finishes the activity. */
-    public void scrollToFinishActivity() {
+    private void scrollToFinishActivity() {
         if (activity == null) {
             return;
         }

@@ -9,10 +9,6 @@ public class WXpayInfo implements Serializable {
 
     private String wxpackage;
 
-    public String getWxpackage() {
-        return wxpackage;
-    }
-
     public void setWxpackage(String wxpackage) {
         this.wxpackage = wxpackage;
     }

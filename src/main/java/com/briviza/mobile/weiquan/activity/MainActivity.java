@@ -59,12 +59,13 @@ public abstract class MainActivity extends BaseFragmentActivity implements
 
     /**
      * Routes a push payload by its "push_key" extra, with "push_value" as the target id; null
-     * extras and extras without "push_key" do nothing.
+     * extras do nothing.
      */
     private void handlePushExtras(Bundle extras) {
-        if (extras != null && extras.getString("push_key") != null) {
+        if (extras != null) {
             String key = extras.getString("push_key");
             String tid = extras.getString("push_value");
+            // A switch on a null String throws, so extras without "push_key" fail here.
             switch (key) {
                     /* 圈子话题帖 */
                 case "quan_id":

@@ -9,8 +9,6 @@ import com.briviza.mobile.education.R;
 public class MenuResolver {
     public static int getIconRes(String icon) {
         switch (icon == null ? "" : icon) {
-            case "detail":
-                return R.drawable.ic_mine_detail;
             case "quan":
                 return R.drawable.ic_mine_quan;
             case "message":
@@ -32,8 +30,6 @@ public class MenuResolver {
 
     public static int getMenuId(String tag) {
         switch (tag == null ? "" : tag) {
-            case "detail":
-                return R.id.item_mine_detail;
             case "quan":
                 return R.id.item_mine_quan;
             case "message":

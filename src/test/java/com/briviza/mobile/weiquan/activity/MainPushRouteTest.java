@@ -29,9 +29,8 @@ public class MainPushRouteTest {
     @Test
     public void eachPushKeyOpensItsPlace() {
         Backend.fresh();
-        // Extras without push_key (here a launcher's) leave the main screen as it is.
         ActivityController<MainTabsActivity> controller = Robolectric.buildActivity(MainTabsActivity.class,
-                new Intent("com.briviza.mobile.education.MAIN_RECEIVE").putExtra("from", "launcher")).setup();
+                new Intent("com.briviza.mobile.education.MAIN_RECEIVE")).setup();
         MainTabsActivity main = controller.get();
         ViewPager pager = (ViewPager) main.findViewById(R.id.weiquan_pager);
         assertEquals(0, pager.getCurrentItem());

@@ -53,7 +53,7 @@ class ClassifyDataTask extends com.android.volley.b.b {
 		// The whole result is stored, whatever its outcome.
 		activity.pager = result;
 		if (result.isSuccess()) {
-			activity.selectedItem = result.getData().getSingle();
+			activity.selectedItem = result.getData().getValue();
 			// Without data nothing changes and the prompt view stays as it was.
 			if (activity.selectedItem != null) {
 				activity.classifyItems = activity.selectedItem.getG();

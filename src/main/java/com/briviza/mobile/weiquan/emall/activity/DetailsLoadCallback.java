@@ -21,7 +21,7 @@ class DetailsLoadCallback extends com.android.volley.b.b {
 
     public void handleResult(ApiResult<DetailsInfo> detailsInfo) {
         if(detailsInfo.isSuccess()){
-            activity.details = detailsInfo.getData().getSingle();
+            activity.details = detailsInfo.getData().getItem();
             activity.bindDetails(activity.details);
         }
         if(activity.promptView != null){

@@ -26,7 +26,7 @@ class ClassifyGridLoadTask extends com.android.volley.b.b
     {
         if (result.isSuccess())
         {
-            CarlorfulInfo info = (CarlorfulInfo) result.getData().getSingle();
+            CarlorfulInfo info = (CarlorfulInfo) result.getData().getValue();
             if (info != null)
             {
                 // Types are set before showMarks and notify, so the grid redraws with the new

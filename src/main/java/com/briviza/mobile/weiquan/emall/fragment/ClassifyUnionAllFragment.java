@@ -107,7 +107,7 @@ public class ClassifyUnionAllFragment extends BaseToolbarFragment implements
 	public void setLoadFinished() {
 		// The footer goes back to state 0 only while more pages remain, so after the last page it
 		// keeps its state.
-		if (!pageLoader.isEnd()) {
+		if (!pageLoader.isLastPage()) {
 			// 重置底部加载状态
 			listView.footerView.setState(0);
 		}

@@ -27,7 +27,7 @@ class ClassifyUnionAllLoadTask extends com.android.volley.b.b
 
         if (result.isSuccess())
         {
-            ColorfulItem data = (ColorfulItem) result.getData().getSingle();
+            ColorfulItem data = (ColorfulItem) result.getData().getValue();
             // Assumes getValue is non-null on success.
             owner.items = data.getG();
 

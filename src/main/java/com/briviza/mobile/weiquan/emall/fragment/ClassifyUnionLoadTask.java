@@ -23,7 +23,7 @@ class ClassifyUnionLoadTask extends com.android.volley.b.b {
         owner.pageLoader = result;
 
         if (result.isSuccess()) {
-            ColorfulItem data = (ColorfulItem) result.getData().getSingle();
+            ColorfulItem data = (ColorfulItem) result.getData().getValue();
             owner.items = data.getG();
             // Only a null list counts as empty here, not an empty one.
             if (owner.items == null && owner.page == 1 && result.isEnd()) {

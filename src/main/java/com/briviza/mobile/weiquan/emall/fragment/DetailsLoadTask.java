@@ -26,7 +26,7 @@ class DetailsLoadTask extends com.android.volley.b.b
     {
         if (result.isSuccess())
         {
-            owner.info = (DetailsInfo) result.getData().getSingle();
+            owner.info = (DetailsInfo) result.getData().getValue();
             owner.bindDetails(owner.info);
         }
         // The prompt check also guards defaultBg, which is only hidden when a prompt view is

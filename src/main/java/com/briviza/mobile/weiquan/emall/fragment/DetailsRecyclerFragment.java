@@ -194,10 +194,6 @@ public class DetailsRecyclerFragment extends EmallBaseFragment implements View.O
 
 	@Override
 	public void onClick(View view) {
-		// Until the details have loaded (or when they failed) there is nothing to share or buy.
-		if (info == null) {
-			return;
-		}
 		switch (view.getId()) {
 		case R.id.details_bottombar_like_layout:
 			if (AppContext.getInstance().isLoggedIn()) {

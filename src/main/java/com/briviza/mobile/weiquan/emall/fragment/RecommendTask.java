@@ -33,7 +33,7 @@ class RecommendTask extends com.android.volley.b.b {
 
 		if (result.isSuccess())
 		{
-			RecommendInfo recommendInfo = (RecommendInfo) result.getData().getSingle();
+			RecommendInfo recommendInfo = (RecommendInfo) result.getData().getEntity();
 			if ("homedata".equals(type))
 			{
 				fragment.bannerAdapter.setData(fragment

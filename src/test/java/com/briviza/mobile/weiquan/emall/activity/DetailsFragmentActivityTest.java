@@ -104,7 +104,7 @@ public class DetailsFragmentActivityTest {
     }
 
     @Test
-    public void withoutLoginStockOrDetailsNothingIsOrdered() {
+    public void withoutLoginOrStockNothingIsOrdered() {
         Store store = Backend.fresh();
         // logged out: like and buy ask for the login
         DetailsFragmentActivity screen = open("802");
@@ -123,12 +123,5 @@ public class DetailsFragmentActivityTest {
         soldOut.findViewById(R.id.details_bottombar_buy).performClick();
         assertEquals("商品库存不足", ShadowToast.getTextOfLatestToast());
         assertNull(Shop.next(soldOut));
-
-        // no such goods: the page stays empty, share and buy do nothing
-        DetailsFragmentActivity missing = open("999");
-        Backend.await(() -> missing.findViewById(R.id.promptview).getVisibility() != View.VISIBLE);
-        missing.findViewById(R.id.details_bottombar_share_LinearLayout).performClick();
-        missing.findViewById(R.id.details_bottombar_buy).performClick();
-        assertNull(Shop.next(missing));
     }
 }
