@@ -114,7 +114,7 @@ class ContentActs {
         return module;
     }
 
-    /** All items of a module in its order: seeded ones (banner, goods) or built from posts, circles and users. */
+    /** All items of a module in its order: seeded ones (banner, type grid) or built from goods, posts, circles and users. */
     private static List<JsonElement> moduleItems(Store store, JsonObject row, String viewer) {
         List<JsonElement> items = new ArrayList<>();
         if (row.has("data")) {
@@ -128,6 +128,16 @@ class ContentActs {
             if (quanType.isEmpty() || (quan != null && quanType.equals(str(quan, "type_id")))) says.add(say);
         }
         switch (str(row, "type")) {
+            case "goods_list": // the goods its "goods" ids name, as ClassifyItem
+                for (JsonElement id : row.getAsJsonArray("goods")) {
+                    JsonObject goods = store.find("goods", "id", id.getAsString());
+                    if (goods == null) continue;
+                    JsonObject item = ShopActs.pick(goods, "id", "title", "img_url", "price", "oprice", "count_like", "designer", "need_score");
+                    item.addProperty("needlogin", 0);
+                    item.add("jump", jump("goods_detail", str(goods, "id")));
+                    items.add(item);
+                }
+                break;
             case "today_hot": // most liked and commented first
                 sortByHeat(store, says, true);
                 for (JsonObject say : says) items.add(hotItem(store, say));
@@ -630,7 +640,7 @@ class ContentActs {
         return Reply.ok(null).msg("删除成功");
     }
 
-    /** pid, quan_id, user_id, tags ("11,12"); POST text, title; image parts "0","1".. -> a new post, first in its circle. */
+    /** pid, quan_id, user_id, tags ("11,12"); POST text, title; image parts "0","1".. -> a new post, first in its circle; does daily_say. */
     static Reply setSay(Request req, Store store) {
         String userId = req.param("user_id");
         if (store.userById(userId) == null) {
@@ -674,6 +684,7 @@ class ContentActs {
         say.addProperty("add_time", now());
         say.add("text", text);
         store.table("says").add(0, say);
+        ShopActs.finishTask(store, store.userById(userId), "daily_say");
         JsonObject data = new JsonObject();
         data.addProperty("say_id", id);
         return Reply.ok(data).msg("发表成功");

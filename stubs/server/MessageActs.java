@@ -3,7 +3,6 @@ package server;
 
 import com.google.gson.JsonArray;
 import com.google.gson.JsonObject;
-import com.google.gson.JsonPrimitive;
 
 import java.util.ArrayList;
 import java.util.Base64;
@@ -94,11 +93,8 @@ class MessageActs {
             uploads.add(upload);
             user.addProperty("user_face", url);
             user.addProperty("face", url);
-            JsonObject task = store.find("tasks", "key", "user_face");
-            if (task != null && !(task.has("done") && task.getAsJsonArray("done").contains(new JsonPrimitive(userId)))) {
-                if (!task.has("done")) task.add("done", new JsonArray());
-                task.getAsJsonArray("done").add(userId);
-                ShopActs.addPoints(store, user, ShopActs.num(Store.str(task, "integral"), 0), Store.str(task, "name"));
+            JsonObject task = ShopActs.finishTask(store, user, "user_face");
+            if (task != null) {
                 finished = new JsonObject();
                 finished.addProperty("title", Store.str(task, "name"));
                 finished.addProperty("desc", Store.str(task, "desc"));

@@ -263,7 +263,8 @@ class ShopActs {
     }
 
     // ---- tasks and points: "tasks" rows {group, group_type, key, name, desc, integral_text, integral, icon_imgurl,
-    // needlogin, jump, done: [user ids]}, points history "score_logs" {user_id, integral, text, add_time}
+    // needlogin, jump, daily (done again each day), done: [user ids; "user id date" when daily]}, points history
+    // "score_logs" {user_id, integral, text, add_time}
 
     /** user_id[, guide] -> task_list {more, task_list: groups of TaskBean in table order, user_info (null when logged out)}. */
     static Reply taskList(Request req, Store store) {
@@ -327,7 +328,23 @@ class ShopActs {
 
     private static boolean done(JsonObject task, String userId) {
         JsonElement done = task.get("done");
-        return done != null && done.isJsonArray() && done.getAsJsonArray().contains(new JsonPrimitive(userId));
+        return done != null && done.isJsonArray() && done.getAsJsonArray().contains(new JsonPrimitive(doneBy(task, userId)));
+    }
+
+    private static String doneBy(JsonObject task, String userId) {
+        return task.has("daily") ? userId + " " + now().substring(0, 10) : userId;
+    }
+
+    /** Marks the task (by key) done by the user and adds its points, unless done already (a daily one: today); the task then, else null. */
+    static JsonObject finishTask(Store store, JsonObject user, String key) {
+        synchronized (store) {
+            JsonObject task = store.find("tasks", "key", key);
+            if (task == null || done(task, Store.str(user, "user_id"))) return null;
+            if (!task.has("done")) task.add("done", new JsonArray());
+            task.getAsJsonArray("done").add(doneBy(task, Store.str(user, "user_id")));
+            addPoints(store, user, num(Store.str(task, "integral"), 0), Store.str(task, "name"));
+            return task;
+        }
     }
 
     static int points(JsonObject user) {
@@ -361,10 +378,11 @@ class ShopActs {
     // top-up settings "pay_conf" {for, rate, Point, vip_desc}, amounts "pay_amounts" {for, gid, text, Price, ShowPrice[, days]},
     // orders "discover_orders", withdrawals "withdraws"
 
-    /** user_id -> discover_info {IntegralPoint, UserIntegral, ModuleList}; each module jumps by its Type and Query. */
+    /** user_id -> discover_info {IntegralPoint, UserIntegral, ModuleList}; each module jumps by its Type and Query. A user's load does daily_find. */
     static Reply getModuleList(Request req, Store store) {
         JsonObject user = store.userById(req.param("user_id"));
         synchronized (store) {
+            if (user != null) finishTask(store, user, "daily_find");
             JsonArray modules = new JsonArray();
             for (JsonObject section : store.table("modules")) {
                 JsonObject item = pick(section, "Name", "RightText", "RightType", "RightQuery");
@@ -530,12 +548,7 @@ class ShopActs {
         store.useCode(phone);
         synchronized (store) {
             user.addProperty("phone", phone);
-            JsonObject task = store.find("tasks", "key", "bind_phone");
-            if (task != null && !done(task, Store.str(user, "user_id"))) {
-                if (!task.has("done")) task.add("done", new JsonArray());
-                task.getAsJsonArray("done").add(Store.str(user, "user_id"));
-                addPoints(store, user, num(Store.str(task, "integral"), 0), Store.str(task, "name"));
-            }
+            finishTask(store, user, "bind_phone");
         }
         return Reply.ok(null).msg("绑定成功");
     }

@@ -141,6 +141,7 @@ public class PublishActivityTest {
         assertEquals("[\"11\",\"13\"]", say.get("tags").toString());
         assertEquals(3, say.getAsJsonArray("text").size());
         assertEquals(2, store.requests("SetSay").get(0).files.size());
+        assertEquals(55, store.userById("10002").get("integral").getAsInt()); // the daily task 发布动态 (+10)
 
         // back in the circle, the new post comes first
         QuanListActivity circle = QuanListActivityTest.open("101");

@@ -61,8 +61,11 @@ public class DiscoverFragmentTest {
         ListView list = openDiscover(main);
 
         View header = list.getAdapter().getView(0, null, list);
-        assertEquals("我的积分：320分", ((TextView) header.findViewById(R.id.discover_score)).getText().toString());
-        assertEquals("今日已获得0积分", ((TextView) header.findViewById(R.id.discover_description)).getText().toString());
+        // the visit does the daily task 逛逛发现 (+5), once a day
+        assertEquals("我的积分：325分", ((TextView) header.findViewById(R.id.discover_score)).getText().toString());
+        assertEquals("今日已获得5积分", ((TextView) header.findViewById(R.id.discover_description)).getText().toString());
+        ListView again = openDiscover(frame());
+        assertEquals("我的积分：325分", ((TextView) again.getAdapter().getView(0, null, again).findViewById(R.id.discover_score)).getText().toString());
         List<String> rows = Screens.rows(list);
         assertTrue(rows.toString(), rows.containsAll(Arrays.asList("充值中心", "赚积分", "话费充值", "Q币充值",
                 "积分提现", "精彩推荐", "乐器商城", "音乐活动")));

@@ -1,6 +1,8 @@
 package com.briviza.mobile.weiquan.fragment;
 
 import android.content.Intent;
+import android.support.v7.widget.RecyclerView;
+import android.widget.GridView;
 import android.widget.ListView;
 
 import com.briviza.mobile.education.R;
@@ -12,6 +14,9 @@ import com.briviza.mobile.weiquan.activity.FrameActivity;
 import com.briviza.mobile.weiquan.activity.ListHotActivity;
 import com.briviza.mobile.weiquan.activity.MainTabsActivity;
 import com.briviza.mobile.weiquan.activity.QuanListActivity;
+import com.briviza.mobile.weiquan.emall.activity.ClassifyGridActivity;
+import com.briviza.mobile.weiquan.emall.activity.DetailsFragmentActivity;
+import com.briviza.mobile.weiquan.emall.activity.SpecialMaterialActivity;
 import com.briviza.mobile.weiquan.util.IntentLauncher;
 import com.briviza.mobile.weiquan.widget.PullToRefreshListView;
 import com.google.gson.JsonArray;
@@ -31,7 +36,7 @@ import server.Store;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 
-/** The home tab (IndexFragment): pull to refresh, a module's "more" list, a row's jump; the mall tab (cid 888). */
+/** The home tab (IndexFragment): pull to refresh, a module's "more" list, a row's jump; the mall tab (cid 888): goods, topic, category. */
 @RunWith(RobolectricTestRunner.class)
 public class IndexFragmentTest {
 
@@ -132,9 +137,25 @@ public class IndexFragmentTest {
         Intent intent = Shadows.shadowOf(main).getNextStartedActivity();
         FrameActivity mall = Robolectric.buildActivity(FrameActivity.class, intent).setup().get();
         final ListView list = ((PullToRefreshListView) mall.findViewById(R.id.weiquan_listview)).getRefreshableView();
-        Backend.await(() -> Screens.rows(list).contains("41寸民谣吉他"));
+        Backend.await(() -> Screens.rows(list).contains("桶型民谣吉他 40寸"));
         List<String> rows = Screens.rows(list);
-        assertTrue(rows.toString(), rows.contains("新手乐器推荐") && rows.contains("五线谱练习本"));
+        assertTrue(rows.toString(), rows.contains("新手乐器推荐") && rows.contains("尤克里里 23寸") && rows.contains("￥299.00"));
         assertTrue(Screens.texts(mall.getWindow().getDecorView()).contains("商城"));
+
+        // a tap on a goods cell opens the goods it shows
+        Taps.click(Taps.row(list, "推荐商品"), "尤克里里 23寸");
+        Intent goods = Shadows.shadowOf(mall).getNextStartedActivity();
+        assertEquals(DetailsFragmentActivity.class.getName(), goods.getComponent().getClassName());
+        assertEquals("803", goods.getStringExtra("detailsId"));
+        // the topic and the category entries open their screens, which load
+        GridView entries = (GridView) Taps.row(list, "吉他入门季").findViewById(R.id.weiquan_gridview);
+        entries.performItemClick(null, 0, 0);
+        final SpecialMaterialActivity topic = Robolectric.buildActivity(SpecialMaterialActivity.class,
+                Shadows.shadowOf(mall).getNextStartedActivity()).setup().get();
+        Backend.await(() -> ((RecyclerView) topic.findViewById(R.id.spical_recycler)).getAdapter().getItemCount() == 4);
+        entries.performItemClick(null, 1, 0);
+        final ClassifyGridActivity grid = Robolectric.buildActivity(ClassifyGridActivity.class,
+                Shadows.shadowOf(mall).getNextStartedActivity()).setup().get();
+        Backend.await(() -> "乐器".equals(grid.getTitle().toString()));
     }
 }

@@ -214,7 +214,6 @@ public class OrderDetailsActivity extends EmallBaseActivity implements View.OnCl
         sizeGroupView.setRange(_orderInfo.getG_max_number(), 1);
         sizeGroupView.setCurSize(_orderInfo.getG_number());
         sizeGroupView.setCallBack(this);
-        truePriceText.setText(String.valueOf(_orderInfo.getG_price()));
     }
 
     void handleStockError(ApiResult<OrderBackInfo> result) {

@@ -23,7 +23,7 @@ public class AddressListAdapter extends BaseAdapter {
     }
 
     public void setItems(ArrayList<AddressItem> items){
-        if(items != null && items.size() > 0){
+        if(items != null){
             this.items = items;
         }
     }

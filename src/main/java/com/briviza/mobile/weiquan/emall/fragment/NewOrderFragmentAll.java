@@ -101,6 +101,7 @@ public class NewOrderFragmentAll extends BaseFragment implements AdapterView.OnI
      */
     @Override
     public void onRefresh() {
+        pageIndex = 1;
         loadOrders();
         finishRefresh();
     }
@@ -140,11 +141,11 @@ public class NewOrderFragmentAll extends BaseFragment implements AdapterView.OnI
     }
 
     /**
-     * Orders are also loaded in onViewCreated, so the first display issues two requests for the
-     * same page.
+     * Orders are loaded from page 1 here, on the first display and on each return to the screen.
      */
     @Override
     public void onStart() {
+        pageIndex = 1;
         loadOrders();
         super.onStart();
     }
@@ -169,10 +170,13 @@ public class NewOrderFragmentAll extends BaseFragment implements AdapterView.OnI
             fragmentName.setVisibility(View.VISIBLE);
             emptyLayout.addView(view);
         }
-        // Not at the end: rows are appended and pull-to-load stays enabled. At the end on page 1
-        // the list is replaced; at the end on later pages it is appended and the footer shows "no
-        // more".
-        if (!pageResult.isEnd()) {
+        // Not at the end: page 1 replaces the rows, later pages are appended, and pull-to-load
+        // stays enabled. At the end on page 1 the list is replaced; at the end on later pages it is
+        // appended and the footer shows "no more".
+        if (!pageResult.isEnd() && pageIndex == 1) {
+            adapter.setItems(orderItems);
+            listView.setPullLoadEnable(true);
+        } else if (!pageResult.isEnd()) {
             adapter.appendItems(orderItems);
             listView.setPullLoadEnable(true);
         } else if (pageResult.isEnd() && pageIndex == 1) {
@@ -194,6 +198,5 @@ public class NewOrderFragmentAll extends BaseFragment implements AdapterView.OnI
         initViews(view);
 
         promptView.showLoading();
-        loadOrders();
     }
 }

@@ -17,7 +17,7 @@ public class UIEmallScoreView extends LinearLayout implements
 
     private TextView explanText;
     private ToggleButton toggleButton;
-    private boolean selected = false;
+    private boolean selected = true;
     private int score;//用户积分
     private double scoreRate;//积分比率
     private int usedScore = 0;
@@ -64,8 +64,9 @@ public class UIEmallScoreView extends LinearLayout implements
             tip = getContext().getString(
                     R.string.score_unable_use);
             // The toggle is never made clickable again in this class, so a later call with usable
-            // true still leaves it disabled.
+            // true still leaves it disabled and off.
             toggleButton.setClickable(false);
+            toggleButton.setToggleOn(selected = false);
         }
         explanText.setText(tip);
         // Listeners are notified on every text update, including the one made from setScoreParams.
@@ -78,8 +79,6 @@ public class UIEmallScoreView extends LinearLayout implements
         explanText = (TextView) view.findViewById(R.id.emall_score_explan);
         toggleButton = (ToggleButton) view.findViewById(R.id.emall_score_tb);
         toggleButton.setOnToggleChanged(this);
-        // The toggle starts on, but selected stays false until onToggleChanged runs, so
-        // getFinalPrice and getIntegral ignore points until then.
         toggleButton.setToggleOn(true);
         toggleButton.updateToggleState();
         addView(view);

@@ -108,7 +108,9 @@ public class AddressListActivityTest {
         Taps.login(store, "10001");
         Activity host = Shop.host();
         Navigator.openAddressList(host);
-        final AddressListActivity list = Robolectric.buildActivity(AddressListActivity.class, Shop.next(host)).setup().get();
+        ActivityController<AddressListActivity> listController =
+                Robolectric.buildActivity(AddressListActivity.class, Shop.next(host)).setup();
+        final AddressListActivity list = listController.get();
         final ListView rows = (ListView) list.findViewById(R.id.address_listview);
         Backend.await(() -> rows.getAdapter().getCount() == 3);
 
@@ -124,13 +126,19 @@ public class AddressListActivityTest {
         assertEquals("更新成功", ShadowToast.getTextOfLatestToast());
         assertEquals("漕溪北路100号5楼", store.find("addresses", "address_id", "1001").get("address_text").getAsString());
 
-        rows.getAdapter().getView(1, null, rows).findViewById(R.id.address_item_edt_layout).performClick();
-        final AddressAddActivity delete = Robolectric.buildActivity(AddressAddActivity.class, Shop.next(list)).setup().get();
-        Backend.await(() -> text(delete, R.id.address_add_username_edt).length() > 0);
-        delete.findViewById(R.id.address_add_del_btn).performClick();
-        Backend.await(() -> delete.isFinishing());
-        assertEquals("删除成功", ShadowToast.getTextOfLatestToast());
+        // both deleted, the last one too: the list reloads with none
+        for (int i = 1; i >= 0; i--) {
+            rows.getAdapter().getView(i, null, rows).findViewById(R.id.address_item_edt_layout).performClick();
+            final AddressAddActivity delete = Robolectric.buildActivity(AddressAddActivity.class, Shop.next(list)).setup().get();
+            Backend.await(() -> text(delete, R.id.address_add_username_edt).length() > 0);
+            delete.findViewById(R.id.address_add_del_btn).performClick();
+            Backend.await(() -> delete.isFinishing());
+            assertEquals("删除成功", ShadowToast.getTextOfLatestToast());
+        }
         assertNull(store.find("addresses", "address_id", "1002"));
+        assertNull(store.find("addresses", "address_id", "1001"));
+        listController.pause().resume();
+        Backend.await(() -> rows.getAdapter().getCount() == 1); // the add button only
     }
 
     @Test

@@ -15,6 +15,8 @@ import com.briviza.mobile.weiquan.Taps;
 import com.briviza.mobile.weiquan.emall.Shop;
 import com.briviza.mobile.weiquan.emall.fragment.NewOrderFragmentAll;
 import com.briviza.mobile.weiquan.emall.util.Navigator;
+import com.briviza.mobile.weiquan.emall.widget.listview.XListView;
+import com.google.gson.JsonObject;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -69,6 +71,7 @@ public class NewOrderActivityTest {
         final NewOrderFragmentAll all = page(screen, "0");
         final ListView list = (ListView) all.getView().findViewById(R.id.credits_list);
         Backend.await(() -> all.adapter.getCount() == 3);
+        assertEquals(1, store.requests("GetUserOrderList").stream().filter(r -> "0".equals(r.param("o_type"))).count());
         List<String> rows = Screens.rows(list);
         assertTrue(rows.toString(), rows.contains("桶型民谣吉他 40寸 原木色") && rows.contains("待付款") && rows.contains("已完成"));
 
@@ -79,6 +82,20 @@ public class NewOrderActivityTest {
         Backend.await(() -> "删除订单成功".equals(ShadowToast.getTextOfLatestToast()));
         assertEquals("0", store.find("orders", "order_id", "1103").get("status").getAsString());
         Backend.await(() -> Screens.rows(list).contains("已取消"));
+
+        // 104 orders: each once, page 2 by 更多, and a pull reloads page 1
+        for (int i = 1; i <= 101; i++) {
+            JsonObject order = store.find("orders", "order_id", "1101").deepCopy();
+            order.addProperty("order_id", String.valueOf(2000 + i));
+            store.table("orders").add(order);
+        }
+        all.onRefresh(); // what the list's pull calls
+        Backend.await(() -> all.adapter.getCount() == 100);
+        ((XListView) list).footerView.performClick();
+        Backend.await(() -> all.adapter.getCount() == 104);
+        all.onRefresh();
+        Backend.await(() -> all.adapter.getCount() == 100);
+        assertEquals("1", store.requests("GetUserOrderList").get(store.requests("GetUserOrderList").size() - 1).param("page"));
     }
 
     @Test

@@ -64,6 +64,8 @@ public class OrderDetailsActivityTest {
                 ((TextView) screen.findViewById(R.id.multi_subTitle)).getCurrentTextColor());
         // 320 points at 0.01 yuan: the whole yuan of them count
         assertEquals("可用300积分抵扣3.0元", text(screen, R.id.emall_score_explan));
+        // the switch starts on, and so does the price
+        assertEquals("￥926.0", text(screen, R.id.discover_true_price));
 
         // points off and on again, then a second piece
         screen.findViewById(R.id.emall_score_tb).performClick();
