@@ -89,11 +89,11 @@ public class NewOrderActivityTest {
             order.addProperty("order_id", String.valueOf(2000 + i));
             store.table("orders").add(order);
         }
-        all.onRefresh(); // what the list's pull calls
+        Taps.pull(list);
         Backend.await(() -> all.adapter.getCount() == 100);
         ((XListView) list).footerView.performClick();
         Backend.await(() -> all.adapter.getCount() == 104);
-        all.onRefresh();
+        Taps.pull(list);
         Backend.await(() -> all.adapter.getCount() == 100);
         assertEquals("1", store.requests("GetUserOrderList").get(store.requests("GetUserOrderList").size() - 1).param("page"));
     }

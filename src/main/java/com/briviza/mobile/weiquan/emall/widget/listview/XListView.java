@@ -106,11 +106,17 @@ public class XListView extends ListView implements View.OnClickListener {
 	}
 
 	@Override
+	public boolean dispatchTouchEvent(MotionEvent ev) {
+		// A pull mostly starts on a row, which takes the down event before onTouchEvent sees it.
+		if (ev.getAction() == MotionEvent.ACTION_DOWN) {
+			downY = ev.getY();
+		}
+		return super.dispatchTouchEvent(ev);
+	}
+
+	@Override
 	public boolean onTouchEvent(MotionEvent ev) {
 		switch (ev.getAction()) {
-		case MotionEvent.ACTION_DOWN:
-			downY = ev.getY();
-			break;
 		case MotionEvent.ACTION_MOVE:
 			if (downY >= 0 && !refreshing && atTop() && ev.getY() - downY > dp(60)) {
 				headerText.setVisibility(View.VISIBLE);
