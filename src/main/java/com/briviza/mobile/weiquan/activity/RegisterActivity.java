@@ -227,6 +227,7 @@ public class RegisterActivity extends BaseLoginActivity implements
 				User user = (User) result.getData();
 				AppContext.getInstance().setUser(user);
 				PrefsUtil.saveUser(RegisterActivity.this, user);
+				AppContext.getInstance().notifyObservers("login");
 				UmengAnalytics.trackEvent(RegisterActivity.this, "register");
 				Logger.debug("手机注册成功:" + user);
 				ToastUtil.show(RegisterActivity.this,

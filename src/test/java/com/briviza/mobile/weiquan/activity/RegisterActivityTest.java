@@ -8,6 +8,7 @@ import android.widget.ViewFlipper;
 
 import com.briviza.mobile.education.R;
 import com.briviza.mobile.weiquan.Backend;
+import com.briviza.mobile.weiquan.MineTab;
 import com.briviza.mobile.weiquan.app.AppContext;
 
 import org.junit.Before;
@@ -76,6 +77,7 @@ public class RegisterActivityTest {
 
     @Test
     public void newPhoneRegistersLogsInAndOpensTheMainScreen() {
+        final TextView name = (TextView) MineTab.view(MineTab.open()).findViewById(R.id.userName);
         final RegisterActivity screen = open(login(), R.id.login_register_newuser);
         String phone = "13900000009";
         type(screen, R.id.register_getcode_EditText, phone);
@@ -105,6 +107,7 @@ public class RegisterActivityTest {
         assertEquals(phone, AppContext.getInstance().getUser().getUser_name());
         assertEquals("com.briviza.mobile.education.MAIN_RECEIVE",
                 Shadows.shadowOf(screen).getNextStartedActivity().getAction());
+        Backend.await(() -> "新同学".equals(name.getText().toString()));
     }
 
     @Test
