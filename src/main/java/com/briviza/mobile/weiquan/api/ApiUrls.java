@@ -208,8 +208,8 @@ public class ApiUrls {
 		StringBuilder sb = new StringBuilder(buildTimestampedQuery(
 				"UpDatePassWord", userId, oldPassword, newPassword));
 		sb.append("&user_id=" + userId);
-		sb.append("&old_pass=" + oldPassword);
-		sb.append("&user_pass=" + newPassword);
+		sb.append("&old_pass=" + URLEncoder.encode(oldPassword));
+		sb.append("&user_pass=" + URLEncoder.encode(newPassword));
 		return baseUrl + "/api/set.html" + sb.toString();
 	}
 
