@@ -135,6 +135,9 @@ public class UserDetailActivity extends SwipeBackActivity implements View.OnClic
 
 	@Override
 	public void onImagesSelected(List<String> uriList) {
+		if (uriList != null && !uriList.isEmpty()) {
+			onImageSelected(uriList.get(0));
+		}
 	}
 
 	/**

@@ -98,11 +98,11 @@ public class UserDetailActivityTest {
 
         screen.findViewById(R.id.person_reset_password).performClick();
         type(screen, R.id.changPassword_old_editText, "123456");
-        type(screen, R.id.changPassword_new_editText, "654321");
-        type(screen, R.id.changPassword_confirm_editText, "654321");
+        type(screen, R.id.changPassword_new_editText, "Cello+2025&b c");
+        type(screen, R.id.changPassword_confirm_editText, "Cello+2025&b c");
         screen.findViewById(R.id.changPassword_btn).performClick();
         Backend.await(() -> "密码修改成功".equals(ShadowToast.getTextOfLatestToast()));
-        assertEquals("654321", store.userById("10001").get("user_pass").getAsString());
+        assertEquals("Cello+2025&b c", store.userById("10001").get("user_pass").getAsString());
 
         screen.findViewById(R.id.person_avatar).performClick();
         byte[] photo = {(byte) 0x89, 'P', 'N', 'G', 1, 2, 3};
@@ -111,6 +111,20 @@ public class UserDetailActivityTest {
         assertArrayEquals(photo, store.requests("UpDateFace").get(0).files.get("face"));
         String face = store.userById("10001").get("user_face").getAsString();
         assertEquals(face, AppContext.getInstance().getUser().getUser_face());
+
+        screen.findViewById(R.id.person_avatar).performClick();
+        ListView items = ((AlertDialog) ShadowDialog.getLatestDialog()).getListView();
+        items.performItemClick(items.getAdapter().getView(1, null, items), 1, 1);
+        Intent album = Shadows.shadowOf(screen).getNextStartedActivity();
+        File picked = new File(screen.getFilesDir(), "album.png");
+        byte[] albumPhoto = {(byte) 0x89, 'P', 'N', 'G', 4, 5};
+        try (FileOutputStream out = new FileOutputStream(picked)) {
+            out.write(albumPhoto);
+        }
+        Shadows.shadowOf(screen).receiveResult(album, Activity.RESULT_OK,
+                new Intent().putStringArrayListExtra("data", new ArrayList<>(Arrays.asList(picked.getPath()))));
+        Backend.await(() -> store.requests("UpDateFace").size() == 2);
+        assertArrayEquals(albumPhoto, store.requests("UpDateFace").get(1).files.get("face"));
 
         final List<Object> events = new ArrayList<>();
         AppContext.getInstance().addObserver((o, arg) -> events.add(arg));
