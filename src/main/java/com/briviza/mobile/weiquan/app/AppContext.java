@@ -8,6 +8,8 @@ import com.briviza.mobile.weiquan.api.ApiUrls;
 import com.briviza.mobile.weiquan.bean.GlobalModel;
 import com.briviza.mobile.weiquan.bean.User;
 import com.briviza.mobile.weiquan.emall.contants.EmallUrls;
+import com.briviza.mobile.weiquan.util.AppUtils;
+import com.briviza.mobile.weiquan.util.IntentLauncher;
 import com.briviza.mobile.weiquan.util.PrefsUtil;
 import com.briviza.mobile.weiquan.widget.screenshot.ScreenshotCache;
 
@@ -18,7 +20,7 @@ import java.util.Observer;
  * The application: holds the logged-in user and the global config, and tells observers about
  * app-wide events ("login", "finish", ...).
  */
-public class AppContext extends Application {
+public class AppContext extends Application implements Thread.UncaughtExceptionHandler {
 	private static AppContext instance;
 
 	private User user;
@@ -26,6 +28,7 @@ public class AppContext extends Application {
 	private boolean initialized;
 	private final AppObservable observable = new AppObservable();
 	private ScreenshotCache screenshotCache;
+	private Thread.UncaughtExceptionHandler previousHandler;
 
 	public static AppContext getInstance() {
 		return instance;
@@ -41,7 +44,22 @@ public class AppContext extends Application {
 		com.android.volley.b.g.init(this);
 		// The user saved at the last login stays logged in.
 		user = PrefsUtil.getUser(this);
+		// Crashes are reported, then passed on. A later AppContext in the same process (tests)
+		// takes over from an earlier one instead of chaining to it.
+		previousHandler = Thread.getDefaultUncaughtExceptionHandler();
+		if (previousHandler instanceof AppContext) {
+			previousHandler = ((AppContext) previousHandler).previousHandler;
+		}
+		Thread.setDefaultUncaughtExceptionHandler(this);
 		initialized = true;
+	}
+
+	@Override
+	public void uncaughtException(Thread thread, Throwable ex) {
+		IntentLauncher.reportError(this, AppUtils.getStackTraceString(ex));
+		if (previousHandler != null) {
+			previousHandler.uncaughtException(thread, ex);
+		}
 	}
 
 	public boolean isInitialized() {

@@ -12,6 +12,7 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
 
 import server.Store;
 
@@ -19,7 +20,7 @@ import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
-/** A crash report: IntentLauncher.reportError starts ReportService, which posts the log and the device fields. */
+/** A crash report: IntentLauncher.reportError (called on an uncaught exception too) starts ReportService, which posts the log and the device fields. */
 @RunWith(RobolectricTestRunner.class)
 public class ReportServiceTest {
 
@@ -42,5 +43,20 @@ public class ReportServiceTest {
         assertTrue(row.toString(), row.get("crash_date").getAsString().length() > 0);
         // Robolectric has no ANDROID_ID: the missing device id goes as an empty field, not a failed post.
         assertEquals("", row.get("device_id").getAsString());
+    }
+
+    @Test
+    public void aCrashOnAWorkerThreadIsReported() throws InterruptedException {
+        final Store store = Backend.fresh();
+        Thread worker = new Thread(() -> {
+            throw new IllegalStateException("练琴崩溃");
+        });
+        worker.start();
+        worker.join();
+        Intent intent = shadowOf(RuntimeEnvironment.getApplication()).getNextStartedService();
+        Robolectric.buildService(ReportService.class, intent).create().startCommand(0, 1);
+        Backend.await(() -> !store.table("error_logs").isEmpty());
+        String trace = store.table("error_logs").get(0).get("stack_trace").getAsString();
+        assertTrue(trace, trace.startsWith("java.lang.IllegalStateException: 练琴崩溃"));
     }
 }
