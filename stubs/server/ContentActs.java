@@ -266,7 +266,7 @@ class ContentActs {
         detail.addProperty("comment_count", String.valueOf(commentCount));
         detail.addProperty("share_url", "http://server.example/share/quan/" + quanId + ".html");
         detail.addProperty("is_care", isMember(store, userId, quanId) ? "1" : "2");
-        detail.addProperty("is_check", checkedToday(store, userId, quanId) ? "1" : "2");
+        detail.addProperty("is_check", isMember(store, userId, quanId) && checkedToday(store, userId, quanId) ? "1" : "2");
         detail.addProperty("open_say", str(quan, "open_say"));
         detail.addProperty("group_id", str(quan, "group_id"));
         JsonObject author = new JsonObject();

@@ -23,6 +23,8 @@ class CommentDetailTask extends ResultTask {
             return ResponseParser.parseResult(data, "add_comment");
         } else if (tag.equals("BUY_CONTENT_TASK")) {
             return ResponseParser.parseResult(data, "buy_content");
+        } else if (tag.equals("GET_USER_TASK")) {
+            return ResponseParser.parseResult(data, "result_login");
         }
         // Unknown tags fall back to an empty key instead of failing.
         return ResponseParser.parseResult(data, "");

@@ -22,6 +22,7 @@ import com.briviza.mobile.weiquan.api2.EditRequest;
 import com.briviza.mobile.weiquan.api2.FourFieldRequest;
 import com.briviza.mobile.weiquan.api2.MessageRequest;
 import com.briviza.mobile.weiquan.api2.PostRequest;
+import com.briviza.mobile.weiquan.api2.RatingRequest;
 import com.briviza.mobile.weiquan.api2.RemoveRequest;
 import com.briviza.mobile.weiquan.api2.ReportRequest;
 import com.briviza.mobile.weiquan.api2.TaggedThreeFieldRequest;
@@ -417,6 +418,15 @@ public class DetailActivity extends SwipeBackActivity implements View.OnClickLis
                 new CommentDetailTask("GET_DETAIL_TASK", this));
     }
 
+    /**
+     * 加载用户积分
+     */
+    private void loadUser() {
+        User user = AppContext.getInstance().getUser();
+        requestQueue.a(new RatingRequest(user.getUser_id(), user.getUser_name(), pageName),
+                new CommentDetailTask("GET_USER_TASK", this));
+    }
+
     @Override
     public void onSuccess(String tag, Result result) {
         if ("GET_COMMENT_TASK".equals(tag)) {
@@ -455,6 +465,7 @@ public class DetailActivity extends SwipeBackActivity implements View.OnClickLis
             itemDetail.setHide(null);
             itemDetail.addItemList((List<QuanImgItem>) result.getData());
             bindDetail(itemDetail);
+            loadUser();
         } else if ("ADD_COMMENT_TASK".equals(tag)) {
             ToastUtil.show(this, R.string.weiquan_comment_success);
             commentBar.dismiss();
@@ -473,6 +484,10 @@ public class DetailActivity extends SwipeBackActivity implements View.OnClickLis
         } else if ("REWARD_TASK".equals(tag)) {
             ToastUtil.show(this, result.getMessage());
             loadDetail();
+            loadUser();
+        } else if ("GET_USER_TASK".equals(tag)) {
+            // The reward dialog reads the points left from the cached user.
+            AppContext.getInstance().getUser().setIntegral(((User) result.getData()).getIntegral());
         }
     }
 

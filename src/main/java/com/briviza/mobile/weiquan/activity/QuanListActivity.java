@@ -94,8 +94,9 @@ public class QuanListActivity extends SwipeBackActivity implements
 			noticeCountView
 					.setText(AppUtils.highlightMatches(str4, noticeData));
 
-			// The check state only moves forward here: 1002 wins over 1001 when both flags are
-			// set, and a detail without either flag leaves the earlier state as it was.
+			// The check state follows the detail: 1002 wins over 1001 when both flags are set, and
+			// a detail without either flag is 1000.
+			checkState = 1000;
 			if (object.is_care()) {
 				checkState = 1001;
 			}
@@ -189,6 +190,7 @@ public class QuanListActivity extends SwipeBackActivity implements
 	 * disables the button as already checked in.
 	 */
 	private void enableTranslucentStatus() {
+		checkButton.setEnabled(checkState != 1002);
 		if (checkState == 1000) {
 			checkButton.setText(R.string.str_quan_add_text);
 			checkButton.setCompoundDrawablesWithIntrinsicBounds(
@@ -198,7 +200,6 @@ public class QuanListActivity extends SwipeBackActivity implements
 			checkButton.setCompoundDrawablesWithIntrinsicBounds(
 					R.drawable.icon_btn_check_selector, 0, 0, 0);
 		} else if (checkState == 1002) {
-			checkButton.setEnabled(false);
 			checkButton.setText(R.string.str_quan_already_check_text);
 			checkButton.setCompoundDrawablesWithIntrinsicBounds(
 					R.drawable.icon_btn_check_selector, 0, 0, 0);

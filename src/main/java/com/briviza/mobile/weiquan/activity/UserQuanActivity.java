@@ -92,6 +92,7 @@ public class UserQuanActivity extends SwipeBackActivity implements View.OnClickL
         loadingView = view.findViewById(R.id.weiquan_loading_view);
         loadingView.setVisibility(View.GONE);
         listView.addFooterView(view, null, false);
+        listView.setOnScrollListener(this);
 
         if (pageType == 1000) {    // 用户圈子列表
             bindViews();

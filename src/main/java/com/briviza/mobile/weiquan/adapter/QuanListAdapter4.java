@@ -127,9 +127,7 @@ public class QuanListAdapter4 extends ModelAdapter<QuanModel, ViewHolder> {
 			if (groups.containsKey(group)) {
 				groups.get(group).add(datas.get(i));
 			} else {
-				// Uses i from this call only, so positions stay right only when appending to an
-				// empty adapter.
-				int start = groups.size() + i;
+				int start = groups.size() + itemCount() - datas.size() + i;
 				sectionPositions.add(start);
 				groupNames.put(start, group);
 

@@ -70,9 +70,9 @@ public abstract class SectionAdapter<Model> extends ModelAdapter<Model, ViewHold
     @Override
     public final void bindViewHolder(ViewHolder holder, int position,
             int type) {
-        // The header shows a title when status is 0 and a divider otherwise.
+        // The header shows the title, or a divider when there is none.
         if(type == 0)
-            ((SectionHolder2) holder).sectionView.setTitleOrDivider(status == 0, sectionTitle, showArrow);
+            ((SectionHolder2) holder).sectionView.setTitleOrDivider(false, sectionTitle, showArrow);
         else
             bindItemHolder(holder, position, type);
     }

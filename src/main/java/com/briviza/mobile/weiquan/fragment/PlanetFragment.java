@@ -4,6 +4,7 @@ import android.os.Bundle;
 import android.view.LayoutInflater;
 import android.view.View;
 import android.view.ViewGroup;
+import android.widget.AbsListView;
 import android.widget.ListView;
 
 import com.briviza.mobile.education.R;
@@ -24,13 +25,16 @@ import java.util.List;
  * The circles of one category, in sections by group; a row opens the circle (QuanListAdapter4).
  */
 public class PlanetFragment extends BaseFragment implements View.OnClickListener,
-        ResultListener, RefreshListener {
+        AbsListView.OnScrollListener, ResultListener, RefreshListener {
     private PullToRefreshListView refreshListView;
     private EmptyView emptyView;
+    private View loadingView;
     private QuanListAdapter4 adapter;
     private com.android.volley.b.m requestQueue;
     private String typeId;
     private boolean refreshing;
+    private int page = 1;
+    private boolean hasMore;
 
     public static PlanetFragment newInstance(String typeId) {
         PlanetFragment fragment = new PlanetFragment();
@@ -40,12 +44,9 @@ public class PlanetFragment extends BaseFragment implements View.OnClickListener
         return fragment;
     }
 
-    /**
-     * One page: the adapter places its section headers right only when filled at once.
-     */
     private void loadList() {
         String userId = AppContext.getInstance().getUserId();
-        requestQueue.a(new SearchRequest(userId, typeId, "1", tag), new ResultListRequest("", this));
+        requestQueue.a(new SearchRequest(userId, typeId, page + "", tag), new ResultListRequest("", this));
     }
 
     private void stopRefresh() {
@@ -53,6 +54,7 @@ public class PlanetFragment extends BaseFragment implements View.OnClickListener
             refreshing = false;
             refreshListView.onRefreshComplete();
         }
+        loadingView.setVisibility(View.GONE);
     }
 
     @Override
@@ -60,11 +62,14 @@ public class PlanetFragment extends BaseFragment implements View.OnClickListener
         stopRefresh();
         if (result.isSuccess()) {
             List<QuanModel> data = (List<QuanModel>) result.getData();
-            adapter.reset();
+            hasMore = !result.isFinished();
+            if (page == 1) {
+                adapter.reset();
+            }
             if (data != null && data.size() > 0) {
                 adapter.appendGroups(data);
                 emptyView.hide();
-            } else {
+            } else if (page == 1) {
                 emptyView.showEmpty();
             }
             adapter.notifyDataSetChanged();
@@ -82,6 +87,7 @@ public class PlanetFragment extends BaseFragment implements View.OnClickListener
     @Override
     public void onRefresh() {
         refreshing = true;
+        page = 1;
         loadList();
     }
 
@@ -89,6 +95,23 @@ public class PlanetFragment extends BaseFragment implements View.OnClickListener
     public void onClick(View v) {
         emptyView.showLoading();
         loadList();
+    }
+
+    @Override
+    public void onScroll(AbsListView view, int firstVisibleItem, int visibleItemCount,
+                         int totalItemCount) {
+    }
+
+    @Override
+    public void onScrollStateChanged(AbsListView view, int scrollState) {
+        // The next page loads when scrolling stops on the footer row.
+        if (scrollState == SCROLL_STATE_IDLE && hasMore
+                && view.getLastVisiblePosition() == view.getCount() - 1
+                && loadingView.getVisibility() != View.VISIBLE) {
+            page++;
+            loadingView.setVisibility(View.VISIBLE);
+            loadList();
+        }
     }
 
     @Override
@@ -110,6 +133,11 @@ public class PlanetFragment extends BaseFragment implements View.OnClickListener
         emptyView.setOnEmptyClickListener(this);
         emptyView.setAdapter(adapter);
         ListView listView = (ListView) refreshListView.getRefreshableView();
+        listView.setOnScrollListener(this);
+        View footerView = View.inflate(hostActivity, R.layout.weiquan_loading_layout, null);
+        loadingView = footerView.findViewById(R.id.weiquan_loading_view);
+        loadingView.setVisibility(View.GONE);
+        listView.addFooterView(footerView, null, false);
         listView.setAdapter(adapter);
         return view;
     }

@@ -36,8 +36,6 @@ public class UISectionView extends FrameLayout {
 
   private void showTitle(CharSequence text, boolean showMore) {
     int padding = DensityUtil.dip2px(context, 8);
-    // This inflates into the view without removing earlier children. The two findViewById calls
-    // return the first match, so repeated calls keep updating the first title.
     View view = View.inflate(context, R.layout.weiquan_homepage_list_item_title_view, this);
     TextView textView = (TextView) findViewById(android.R.id.text1);
     TextView moreView = (TextView) findViewById(R.id.item_more);
@@ -53,13 +51,15 @@ public class UISectionView extends FrameLayout {
   }
 
   /**
-   * gone only hides the view. A false value does not make it visible again. An empty title shows a
-   * divider instead.
+   * gone hides the view; otherwise it shows again, in place of what a recycled row showed. An
+   * empty title shows a divider instead.
    */
   public void setTitleOrDivider(boolean gone, CharSequence title, boolean showMore) {
     if (gone) {
       setVisibility(GONE);
     } else {
+      setVisibility(VISIBLE);
+      removeAllViews();
       if (TextUtils.isEmpty(title)) {
         showDivider();
       } else {

@@ -14,6 +14,7 @@ import com.briviza.mobile.education.R;
 import com.briviza.mobile.weiquan.Backend;
 import com.briviza.mobile.weiquan.Screens;
 import com.briviza.mobile.weiquan.Taps;
+import com.briviza.mobile.weiquan.app.AppContext;
 import com.briviza.mobile.weiquan.bean.CommentModel;
 import com.briviza.mobile.weiquan.util.IntentLauncher;
 import com.briviza.mobile.weiquan.util.TimeUtils;
@@ -233,10 +234,12 @@ public class DetailActivityTest {
         assertFalse(Screens.rows(paid.listView).contains("付费内容：识谱口诀"));
         assertEquals(15, store.userById("10002").get("integral").getAsInt());
         assertEquals(1, store.table("say_buys").size());
+        Backend.await(() -> AppContext.getInstance().getUser().getIntegral() == 15);
 
         store.userById("10002").addProperty("integral", 5);
         likeRow(detail).findViewById(R.id.tv_detail_give_louzhu).performClick();
         dialog = ShadowDialog.getLatestDialog();
+        assertTrue(Screens.texts(dialog.getWindow().getDecorView()).contains("你有15积分可用于打赏"));
         ((ListView) dialog.findViewById(R.id.lv_detail_give_dialog_list)).performItemClick(null, 1, 1);
         dialog.findViewById(R.id.btn_detail_give_dialog_ok).performClick();
         Backend.await(() -> ShadowToast.showedToast("积分不足"));

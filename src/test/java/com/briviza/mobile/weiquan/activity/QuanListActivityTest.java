@@ -30,6 +30,7 @@ import server.Store;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNotNull;
+import static org.junit.Assert.assertTrue;
 
 /** A circle (QuanListActivity with a DetailFragment per tag): header, posts paged and by tag, join, publish. */
 @RunWith(RobolectricTestRunner.class)
@@ -96,6 +97,14 @@ public class QuanListActivityTest {
         check.performClick();
         Backend.await(() -> "已签到".equals(check.getText().toString()));
         assertEquals(1, store.requests("SetCheck").size());
+
+        // left after checking in, the circle offers 加入 again over its cached, checked-in detail
+        TextView checked = (TextView) open("101").findViewById(R.id.btn_quan_check);
+        Backend.await(() -> "已签到".equals(checked.getText().toString()));
+        store.table("quan_members").remove(member(store, "10003", "101"));
+        TextView left = (TextView) open("101").findViewById(R.id.btn_quan_check);
+        Backend.await(() -> "加入".equals(left.getText().toString()));
+        assertTrue(left.isEnabled());
 
         // the publish button opens the editor with the circle's tags
         circle.findViewById(R.id.btn_quan_post).performClick();

@@ -13,6 +13,7 @@ import com.briviza.mobile.weiquan.Taps;
 import com.briviza.mobile.weiquan.find.DiscoverVipActivity;
 import com.briviza.mobile.weiquan.util.IntentLauncher;
 import com.briviza.mobile.weiquan.widget.swipeview.SwipeListView;
+import com.google.gson.JsonObject;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -86,6 +87,25 @@ public class UserQuanActivityTest {
                 m -> "10001".equals(m.get("user_id").getAsString()) && "103".equals(m.get("quan_id").getAsString())));
         // The circle left is still shown.
         assertEquals(View.GONE, quans.findViewById(R.id.weiquan_empty_view).getVisibility());
+    }
+
+    @Test
+    public void scrollingToTheEndAppendsTheNextPage() {
+        store = Backend.fresh();
+        for (int i = 1; i <= 10; i++) {
+            JsonObject quan = store.find("quans", "quan_id", "105").deepCopy();
+            quan.addProperty("quan_id", String.valueOf(200 + i));
+            quan.addProperty("quan_name", "新圈子" + i);
+            store.table("quans").add(quan);
+            JsonObject member = store.find("quan_members", "quan_id", "101").deepCopy();
+            member.addProperty("quan_id", String.valueOf(200 + i));
+            store.table("quan_members").add(member);
+        }
+        final SwipeListView list = open("10001", false).listView;
+        assertFalse(Screens.rows(list).contains("钢琴圈"));
+        Taps.scrollToEnd(list);
+        Backend.await(() -> Screens.rows(list).contains("钢琴圈"));
+        assertTrue(Screens.rows(list).containsAll(Arrays.asList("新圈子10", "新圈子1", "乐理课堂")));
     }
 
     @Test

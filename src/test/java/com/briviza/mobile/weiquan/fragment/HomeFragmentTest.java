@@ -13,6 +13,7 @@ import com.briviza.mobile.weiquan.activity.QuanListActivity;
 import com.briviza.mobile.weiquan.util.IntentLauncher;
 import com.briviza.mobile.weiquan.widget.PullToRefreshListView;
 import com.briviza.mobile.weiquan.widget.TabPageIndicator;
+import com.google.gson.JsonObject;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -36,6 +37,13 @@ public class HomeFragmentTest {
     @Test
     public void categoriesAreTabsListingTheirCirclesAndACircleOpens() {
         Store store = Backend.fresh();
+        for (int i = 1; i <= 10; i++) {
+            JsonObject quan = store.find("quans", "quan_id", "104").deepCopy();
+            quan.addProperty("quan_id", String.valueOf(200 + i));
+            quan.addProperty("quan_name", "学习圈" + i);
+            quan.addProperty("group_name", i < 10 ? "新开圈子" : "更多圈子");
+            store.table("quans").add(quan);
+        }
         MainTabsActivity main = Robolectric.buildActivity(MainTabsActivity.class,
                 IntentLauncher.buildMainIntent(RuntimeEnvironment.getApplication())).setup().get();
         Taps.text(main.findViewById(R.id.weiquan_maintab_view), "话题").performClick();
@@ -48,6 +56,13 @@ public class HomeFragmentTest {
         List<String> rows = Screens.rows(list);
         assertTrue(rows.toString(), rows.contains("乐理课堂") && !rows.contains("钢琴圈"));
         assertTrue(store.requests("GetQuanList").stream().anyMatch(r -> "2".equals(r.param("tag_id"))));
+        // its 12 circles come in two pages, the second appended under its group when scrolled to the end
+        assertTrue(rows.toString(), rows.contains("学习圈8") && !rows.contains("学习圈9"));
+        Taps.scrollToEnd(list);
+        Backend.await(() -> Screens.rows(list).contains("学习圈10"));
+        rows = Screens.rows(list);
+        assertEquals(rows.toString(), "学习圈10", rows.get(rows.size() - 1));
+        assertTrue(rows.toString(), rows.contains("乐理课堂") && rows.indexOf("学习圈9") < rows.indexOf("更多圈子"));
 
         Taps.click(Taps.row(list, "考级交流"), "考级交流");
         Intent circle = Shadows.shadowOf(main).getNextStartedActivity();

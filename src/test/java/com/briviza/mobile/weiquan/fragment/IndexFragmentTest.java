@@ -1,6 +1,7 @@
 package com.briviza.mobile.weiquan.fragment;
 
 import android.content.Intent;
+import android.view.View;
 import android.widget.ListView;
 
 import com.briviza.mobile.education.R;
@@ -24,6 +25,7 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.Shadows;
 
+import java.util.Arrays;
 import java.util.List;
 
 import server.Store;
@@ -45,6 +47,10 @@ public class IndexFragmentTest {
         Backend.await(() -> Screens.rows(list).contains("最新帖子"));
         List<String> modules = Screens.rows(list);
         assertTrue(modules.toString(), modules.contains("每日任务") && modules.contains("绑定手机") && modules.contains("圈主推荐"));
+        // the first module's header shows its title and 更多, also when its row is bound again
+        ListView hots = (ListView) Taps.row(list, "今日热点").findViewById(R.id.weiquan_listview);
+        View header = hots.getAdapter().getView(0, hots.getAdapter().getView(0, null, hots), hots);
+        assertEquals(Arrays.asList("今日热点", "更多"), Screens.texts(header));
 
         // a post written meanwhile shows after a pull
         JsonObject say = store.find("says", "id", "5002").deepCopy();
