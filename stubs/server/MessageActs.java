@@ -198,7 +198,7 @@ class MessageActs {
     /**
      * user_id, friend_user_id, type, min_id -> result_chat, newest first, at most a page. No min_id: the
      * newest page (first load and the 30 s poll); type "bottom" + min_id: the page just older than min_id
-     * (ChatActivity sends its last, oldest row's id); type "top" + min_id: letters newer than min_id.
+     * (ChatActivity sends its oldest letter's id); type "top" + min_id: letters newer than min_id.
      * is_end "1" when no older letter is left. The user's letters returned are marked read.
      */
     static Reply getLetterList(Request req, Store store) {

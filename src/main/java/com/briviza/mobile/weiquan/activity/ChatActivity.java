@@ -64,10 +64,12 @@ public class ChatActivity extends SwipeBackActivity implements View.OnClickListe
         return list;
     }
 
-    private void sendLetter(String content) {
+    private void sendLetter(String content, ChatModel shown) {
         String message = content;
         FollowRequest save = new FollowRequest(currentUser.getUser_id(), friendUserId, message);
-        requestQueue.a(save, new ChatLoadTask(this, SEND_USER_LETTER_TASK));
+        ChatLoadTask task = new ChatLoadTask(this, SEND_USER_LETTER_TASK);
+        task.sent = shown;
+        requestQueue.a(save, task);
     }
 
     void refreshList(List<ChatModel> messages) {
@@ -75,9 +77,12 @@ public class ChatActivity extends SwipeBackActivity implements View.OnClickListe
         if (newMessages.size() > 0) {
             adapter.addMessages(newMessages);
             adapter.notifyDataSetChanged();
-            // The last merged message becomes the paging cursor for the next backward fetch; it
-            // stays unchanged when nothing new arrived.
-            lastMessageId = newMessages.get(newMessages.size() - 1).getId();
+            // The oldest letter loaded is the paging cursor for the next backward fetch: the last
+            // merged message (pages come newest first) moves it only when older.
+            String oldest = newMessages.get(newMessages.size() - 1).getId();
+            if (lastMessageId.length() == 0 || Long.parseLong(oldest) < Long.parseLong(lastMessageId)) {
+                lastMessageId = oldest;
+            }
         }
     }
 
@@ -99,17 +104,16 @@ public class ChatActivity extends SwipeBackActivity implements View.OnClickListe
     private void sendMessage() {
         String content = messageInput.getText().toString();
         if (!TextUtils.isEmpty(content)) {
-            sendLetter(content);
-            // The message is shown at once, before the server answers; the local copy has no id,
-            // so containsMessage never matches it.
-            appendLocalMessage(content);
+            // The message is shown at once, before the server answers; the reply's id goes to the
+            // shown copy, so containsMessage matches the server's copy on the next refresh.
+            sendLetter(content, appendLocalMessage(content));
             messageInput.clearFocus();
             messageInput.setText("");
             AppUtils.setSoftInputVisible(messageInput, false);
         }
     }
 
-    private void appendLocalMessage(String content) {
+    private ChatModel appendLocalMessage(String content) {
         User user = new User();
         user.setUser_id(currentUser.getUser_id());
         user.setUser_face(currentUser.getUser_face());
@@ -123,6 +127,7 @@ public class ChatActivity extends SwipeBackActivity implements View.OnClickListe
         adapter.notifyDataSetChanged();
         // Keeps the view at the last visible row so the new message stays in sight.
         chatList.setSelection(chatList.getLastVisiblePosition());
+        return model;
     }
 
     @Override

@@ -1,5 +1,6 @@
 package com.briviza.mobile.weiquan.activity;
 
+import com.briviza.mobile.weiquan.bean.ChatModel;
 import com.briviza.mobile.weiquan.bean.Result;
 import com.briviza.mobile.weiquan.util.AppUtils;
 import com.briviza.mobile.weiquan.util.ResponseParser;
@@ -12,6 +13,8 @@ import java.util.List;
 class ChatLoadTask extends com.android.volley.b.b {
     final ChatActivity activity;
     private String taskType;
+    // The shown copy of a sent letter; it takes the id of the SetLetter reply.
+    ChatModel sent;
 
     public ChatLoadTask(ChatActivity activity, String taskType) {
         this.activity = activity;
@@ -19,12 +22,11 @@ class ChatLoadTask extends com.android.volley.b.b {
     }
 
     public Result parseResponse(String data) {
-        // Only the letter list uses the "result_chat" key; every other task type parses with an
-        // empty key.
+        // The letter list uses the "result_chat" key; a sent letter's reply, "set_letter".
         if (taskType.equals("GET_LETTER_LIST_TASK")) {
             return ResponseParser.parseResult(data, "result_chat");
         }
-        return ResponseParser.parseResult(data, "");
+        return ResponseParser.parseResult(data, "set_letter");
     }
 
     public void handleResult(Result result) {
@@ -36,6 +38,8 @@ class ChatLoadTask extends com.android.volley.b.b {
                 activity.refreshList(chats);
                 // 缓存数据
                 AppUtils.saveObject(activity.chatFileName, chats);
+            } else if (sent != null) {
+                sent.setId((String) result.getData());
             }
         }
         // Runs outside the success check, so polling keeps going every 30000 ms (30 s) even after

@@ -99,7 +99,7 @@ public class SearchActivity extends SwipeBackActivity implements
                 // keystrokes stay listed.
                 suggestAdapter.clear();
                 suggestAdapter.addAll(results);
-                suggestAdapter.notifyDataSetChanged();
+                suggestAdapter.getFilter().filter(searchInput.getText());
             }
         }
     }

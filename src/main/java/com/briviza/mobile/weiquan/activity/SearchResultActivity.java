@@ -126,7 +126,7 @@ public class SearchResultActivity extends SwipeBackActivity implements View.OnCl
 				searchBeans.addAll(items);
 				suggestAdapter.clear();
 				suggestAdapter.addAll(searchBeans);
-				suggestAdapter.notifyDataSetChanged();
+				suggestAdapter.getFilter().filter(searchInput.getText());
 			}
 		}
 	}

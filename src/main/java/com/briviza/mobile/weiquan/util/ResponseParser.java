@@ -168,6 +168,8 @@ public class ResponseParser {
 				} else if (type.equals("add_comment")) {// 添加评论返回值
 					JsonObject jo = dataObj.getAsJsonObject();
 					result.setData(readString(jo.get("comment_id")));
+				} else if (type.equals("set_letter")) {// 私信返回值: the letter's id
+					result.setData(readString(dataObj.getAsJsonObject().get("id")));
 				} else if (type.equals("result_users")) {
 					result.setData((UserQuanList) gson.fromJson(dataObj,
 							UserQuanList.class));

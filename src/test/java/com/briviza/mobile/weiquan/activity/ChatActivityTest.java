@@ -9,6 +9,8 @@ import android.widget.ListView;
 import com.briviza.mobile.education.R;
 import com.briviza.mobile.weiquan.Backend;
 import com.briviza.mobile.weiquan.Screens;
+import com.briviza.mobile.weiquan.Taps;
+import com.briviza.mobile.weiquan.bean.ChatModel;
 import com.google.gson.JsonObject;
 
 import org.junit.Test;
@@ -80,6 +82,8 @@ public class ChatActivityTest {
         assertEquals("", input.getText().toString());
         Backend.await(() -> sent(store, "好的，周末见") != null);
         assertEquals("10002", sent(store, "好的，周末见").get("to_user_id").getAsString());
+        // The shown copy takes the reply's id, so the refresh does not bring it twice.
+        Backend.await(() -> sent(store, "好的，周末见").get("id").getAsString().equals(((ChatModel) list.getAdapter().getItem(15)).getId()));
 
         // Nothing typed: nothing sent.
         chat.findViewById(R.id.chat_send_btn).performClick();
@@ -91,5 +95,11 @@ public class ChatActivityTest {
         letter(store, "10002", "10001", "明天见");
         shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(30));
         Backend.await(() -> Screens.rows(list).contains("明天见"));
+        assertEquals(17, list.getAdapter().getCount());
+
+        // Paging back goes on from the oldest letter loaded, not from the one the refresh brought.
+        Taps.scrollToTop(list);
+        chat.onScrollStateChanged(list, AbsListView.OnScrollListener.SCROLL_STATE_IDLE);
+        Backend.await(() -> store.requests("GetLetterList").stream().anyMatch(r -> "101".equals(r.param("min_id"))));
     }
 }

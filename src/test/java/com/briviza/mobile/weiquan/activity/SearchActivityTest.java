@@ -81,6 +81,8 @@ public class SearchActivityTest {
         Backend.await(() -> changes[0] > 0);
         List<Request> asked = store.requests("sg_get");
         assertEquals("钢", asked.get(asked.size() - 1).param("word"));
+        // The suggestions for the key just typed show.
+        Backend.await(() -> input.getAdapter().getCount() == 2);
         // The next key filters the suggestions that came.
         type("琴入");
         Backend.await(() -> input.getAdapter().getCount() == 1);

@@ -131,6 +131,8 @@ public class SearchResultActivityTest {
         });
         input.setText("吉");
         Backend.await(() -> changes[0] > 0);
+        // The suggestions for the key just typed show.
+        Backend.await(() -> input.getAdapter().getCount() == 1);
         input.append("他和");
         Backend.await(() -> input.getAdapter().getCount() == 1);
         input.showDropDown();
