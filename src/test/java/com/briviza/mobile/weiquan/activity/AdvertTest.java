@@ -48,10 +48,14 @@ public class AdvertTest {
         Thread clear = new Thread(() -> Glide.get(app).clearDiskCache());
         clear.start();
         clear.join();
+        // An image of its own: an earlier test's main screen may have left its download of the seeded
+        // one unfinished, and Glide would join this download to that job.
+        String path = "/img/advert_" + System.nanoTime() + ".png";
+        store.advert().addProperty("img_1080_1920", "http://server.example" + path);
         Robolectric.buildActivity(MainTabsActivity.class, new Intent("com.briviza.mobile.education.MAIN_RECEIVE")).setup();
         Backend.await(() -> PrefsUtil.getSplashImageUrl(app) != null);
-        assertEquals(IMG, PrefsUtil.getSplashImageUrl(app));
-        assertTrue(fetched(store, "/img/advert_1080_1920.png"));
+        assertEquals("http://server.example" + path, PrefsUtil.getSplashImageUrl(app));
+        assertTrue(fetched(store, path));
 
         AdvertActivity advert = Robolectric.buildActivity(AdvertActivity.class).setup().get();
         final ImageView image = (ImageView) advert.findViewById(R.id.imageView);
