@@ -25,8 +25,6 @@ public abstract class SectionAdapter<Model> extends ModelAdapter<Model, ViewHold
     
     private boolean showArrow;
     
-    private int status;
-    
     private String sectionTitle;
     
     public SectionAdapter(Context context) {
@@ -87,7 +85,6 @@ public abstract class SectionAdapter<Model> extends ModelAdapter<Model, ViewHold
     public void setSection(int status, String key, boolean showArrow) {
         this.loadMoreKey = key;
         this.showArrow = showArrow;
-        this.status = status;
     }
     
     /**

@@ -8,44 +8,32 @@ import com.briviza.mobile.education.R;
  */
 public class MenuResolver {
     public static int getIconRes(String icon) {
-        switch (icon == null ? "" : icon) {
-            case "quan":
-                return R.drawable.ic_mine_quan;
-            case "message":
-                return R.drawable.ic_mine_message;
-            case "remind":
-                return R.drawable.ic_mine_remind;
-            case "like":
-                return R.drawable.ic_mine_like;
-            case "task":
-                return R.drawable.ic_mine_task;
-            case "invite":
-                return R.drawable.ic_mine_invite;
-            case "setting":
-                return R.drawable.ic_mine_setting;
-            default:
-                return 0;
-        }
+        return resources(icon)[0];
     }
 
     public static int getMenuId(String tag) {
-        switch (tag == null ? "" : tag) {
+        return resources(tag)[1];
+    }
+
+    /** A menu name's icon and menu id. */
+    private static int[] resources(String name) {
+        switch (name == null ? "" : name) {
             case "quan":
-                return R.id.item_mine_quan;
+                return new int[]{R.drawable.ic_mine_quan, R.id.item_mine_quan};
             case "message":
-                return R.id.item_mine_message;
+                return new int[]{R.drawable.ic_mine_message, R.id.item_mine_message};
             case "remind":
-                return R.id.item_mine_remind;
+                return new int[]{R.drawable.ic_mine_remind, R.id.item_mine_remind};
             case "like":
-                return R.id.item_mine_like;
+                return new int[]{R.drawable.ic_mine_like, R.id.item_mine_like};
             case "task":
-                return R.id.item_mine_task;
+                return new int[]{R.drawable.ic_mine_task, R.id.item_mine_task};
             case "invite":
-                return R.id.item_mine_invite;
+                return new int[]{R.drawable.ic_mine_invite, R.id.item_mine_invite};
             case "setting":
-                return R.id.item_mine_setting;
+                return new int[]{R.drawable.ic_mine_setting, R.id.item_mine_setting};
             default:
-                return 0;
+                return new int[]{0, 0};
         }
     }
 }

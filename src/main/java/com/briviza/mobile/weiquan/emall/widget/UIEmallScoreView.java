@@ -66,7 +66,8 @@ public class UIEmallScoreView extends LinearLayout implements
             // The toggle is never made clickable again in this class, so a later call with usable
             // true still leaves it disabled and off.
             toggleButton.setClickable(false);
-            toggleButton.setToggleOn(selected = false);
+            selected = false;
+            toggleButton.setToggleOn(false);
         }
         explanText.setText(tip);
         // Listeners are notified on every text update, including the one made from setScoreParams.
