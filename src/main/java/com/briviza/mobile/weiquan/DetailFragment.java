@@ -206,9 +206,10 @@ public class DetailFragment extends BaseFragment implements View.OnClickListener
         }
 
         // canLoadMore starts false and is not set here, so paging depends on it being set
-        // elsewhere; unlike DetailActivity it is not cleared before the request.
+        // elsewhere; like DetailActivity it is cleared before the request.
         if (scrollState == SCROLL_STATE_IDLE
                 && view.getLastVisiblePosition() == (view.getCount() - 1) && canLoadMore) {
+            canLoadMore = false;
             page++;
             loadList();
             loadingView.setVisibility(View.VISIBLE);
