@@ -46,7 +46,7 @@ public class IndexFragment extends BaseFragment implements View.OnClickListener,
     private boolean hasMore;
     private ListView listView;
     private View loadingView;
-    private int pageIndex;
+    private int pageIndex = 1;
     private View headerView;
     private View copyrightView;
     private EditText searchView;
