@@ -36,7 +36,7 @@ public class MainTabsActivity extends BaseActivity implements ViewPager.OnPageCh
 	private LocationListenerImpl locationListener;
 	
 	/**
-	 * extras may be null, since onCreate passes savedInstanceState. A missing push_type reads as
+	 * extras may be null, since an intent may carry none. A missing push_type reads as
 	 * 0, and only types 1, 2 and 3 do anything.
 	 */
 	private void handlePushIntent(Bundle extras) {
@@ -158,7 +158,10 @@ public class MainTabsActivity extends BaseActivity implements ViewPager.OnPageCh
 	}
 
 	public void openHomeWithTag(String tagId) {
-		// Position 1 is taken to hold a HomeFragment.
+		// Position 1 holds a HomeFragment only when there are more than two tabs.
+		if (pagerAdapter.getCount() < 3) {
+			return;
+		}
 		viewPager.setCurrentItem(1, false);
 		HomeFragment fragment = (HomeFragment) pagerAdapter.getFragment(1);
 		if (fragment != null) {
@@ -186,7 +189,9 @@ public class MainTabsActivity extends BaseActivity implements ViewPager.OnPageCh
 		tabWidget.setCurrentTab(0, true);
 		startLocation();
 		startPush();
-		handlePushIntent(savedInstanceState);
+		if (savedInstanceState == null) {
+			handlePushIntent(getIntent().getExtras());
+		}
 		AppLogger.log(DensityUtil.getDisplayInfo(this));
 	}
 
