@@ -28,6 +28,7 @@ import com.briviza.mobile.weiquan.widget.OnRefreshListener;
 import com.briviza.mobile.weiquan.widget.PullToRefreshListView;
 import com.briviza.mobile.weiquan.widget.UIToolBar;
 
+import java.util.ArrayList;
 import java.util.List;
 
 /**
@@ -53,6 +54,10 @@ public class MarketFragment extends BaseFragment implements View.OnClickListener
      * The page is 1-based. onRefresh resets it to 1, and reaching the bottom adds one.
      */
     private int page = 1;
+    /**
+     * Items of every page loaded since the last reload from page 1.
+     */
+    private final List<MarketBean> loadedItems = new ArrayList<MarketBean>();
 
     /**
      * Set by onRefresh, so stopRefreshing completes the pull only once per refresh.
@@ -75,7 +80,13 @@ public class MarketFragment extends BaseFragment implements View.OnClickListener
 			if (!hasMore) {
 				loadingView.setVisibility(View.GONE);
 			}
-			listAdapter.setData(data.getItems());
+			if (page == 1) {
+				loadedItems.clear();
+			}
+			if (hasMore) {
+				loadedItems.addAll(items);
+			}
+			listAdapter.setData(loadedItems);
 			listAdapter.notifyDataSetChanged();
 			// Pull-to-refresh stays off, as set in onCreateView, until the first data is bound.
 			refreshListView.setPullToRefreshEnabled(true);
