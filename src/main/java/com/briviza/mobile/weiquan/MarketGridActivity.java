@@ -24,6 +24,7 @@ import com.briviza.mobile.weiquan.widget.OnRefreshListener;
 import com.briviza.mobile.weiquan.widget.PullToRefreshListView;
 import com.briviza.mobile.weiquan.widget.UIToolBar;
 
+import java.util.ArrayList;
 import java.util.List;
 
 /**
@@ -43,12 +44,16 @@ public class MarketGridActivity extends BaseActivity implements View.OnClickList
 	private View loadingView;
 	private l requestQueue;
 	private int currentPage = 1;
+	/**
+	 * Items of every page loaded since the last reload from page 1.
+	 */
+	private final List<MarketBean> loadedItems = new ArrayList<MarketBean>();
 	boolean refreshPending;
 	private boolean hasMore;
 
 	/**
-	 * A null result, or one with neither categories nor items, clears every section and shows the
-	 * empty state.
+	 * A null result, or a first page with neither categories nor items, clears every section and
+	 * shows the empty state.
 	 */
 	final void onMarketItemLoaded(MarketItem marketItem) {
 		if (marketItem == null) {
@@ -62,20 +67,32 @@ public class MarketGridActivity extends BaseActivity implements View.OnClickList
 		hasMore = items != null && items.size() > 0;
 		boolean hasNav = navs != null && navs.size() > 0;
 		if (hasMore || hasNav) {
+			sectionAdapter.clear();
+			sectionAdapter.addAdapter("热门分类", navAdapter);
+			sectionAdapter.addAdapter("今日热门", productAdapter);
 			if (!hasNav) {
 				// With no categories the category section is removed by its key, so that header no
-				// longer appears; it is never re-added while this activity lives.
+				// longer appears; it is re-added when a later result has categories.
 				sectionAdapter.removeAdapter("热门分类");
 			} else {
 				navAdapter.setData(navs);
 			}
-			productAdapter.setData(items);
+			if (currentPage == 1) {
+				loadedItems.clear();
+			}
+			if (hasMore) {
+				loadedItems.addAll(items);
+			}
+			productAdapter.setData(loadedItems);
 			sectionAdapter.notifyDataSetChanged();
 			refreshListView.setPullToRefreshEnabled(true);
 			emptyView.showContent();
 			if (!hasMore) {
 				loadingView.setVisibility(View.GONE);
 			}
+		} else if (currentPage > 1) {
+			loadingView.setVisibility(View.GONE);
+			emptyView.showContent();
 		} else {
 			showEmptyState();
 		}
