@@ -28,6 +28,7 @@ import com.briviza.mobile.weiquan.widget.OnRefreshListener;
 import com.briviza.mobile.weiquan.widget.PullToRefreshListView;
 import com.briviza.mobile.weiquan.widget.UIToolBar;
 
+import java.util.ArrayList;
 import java.util.Collections;
 import java.util.Comparator;
 import java.util.List;
@@ -56,6 +57,10 @@ public class MarketListActivity extends BaseActivity implements View.OnClickList
 	private View loadingView;
 
 	private int currentPage = 1;
+	/**
+	 * Items of every page loaded since the last reload from page 1.
+	 */
+	private final List<MarketBean> loadedBeans = new ArrayList<MarketBean>();
 	private boolean hasMore;
 	/**
 	 * Starts true so the first price tap switches to descending; each tap flips between the two.
@@ -70,17 +75,26 @@ public class MarketListActivity extends BaseActivity implements View.OnClickList
 	private HotComparator hotComparator;
 
 	/**
-	 * Each page replaces the data in both adapters rather than appending; an empty or null page
-	 * only shows the empty state and hides the spinner, keeping earlier data.
+	 * Each page is added to the earlier pages in both adapters, page 1 starting afresh; an empty or
+	 * null page shows the empty state only when nothing is loaded and hides the spinner, keeping
+	 * earlier data.
 	 */
 	final void onMarketListLoaded(List<MarketBean> beans) {
 		hasMore = beans != null && beans.size() > 0;
 		if (!hasMore) {
-			emptyView.showEmpty();
+			if (listAdapter.getCount() == 0) {
+				emptyView.showEmpty();
+			} else {
+				emptyView.showContent();
+			}
 			loadingView.setVisibility(View.GONE);
 		} else {
-			listAdapter.setData(beans);
-			gridAdapter.setData(beans);
+			if (currentPage == 1) {
+				loadedBeans.clear();
+			}
+			loadedBeans.addAll(beans);
+			listAdapter.setData(loadedBeans);
+			gridAdapter.setData(loadedBeans);
 			// Both adapter lists are sorted with the active comparator so a new page follows the
 			// chosen order.
 			Collections.sort(gridAdapter.getData(), sortComparator);
