@@ -292,6 +292,9 @@ public class DetailActivity extends SwipeBackActivity implements View.OnClickLis
      * 640x640 source; with neither, the description is "" and the image is null.
      */
     private void share() {
+        if (itemDetail == null) {
+            return;
+        }
         String title = itemDetail.getTitle();
         String shareUrl = itemDetail.getShare_url();
         String description = "";
@@ -339,6 +342,9 @@ public class DetailActivity extends SwipeBackActivity implements View.OnClickLis
     }
 
     private void toggleLike() {
+        if (itemDetail == null) {
+            return;
+        }
         // Whether to add or remove is chosen from the last bound server state, not from the
         // button's selected state.
         if ("1".equals(itemDetail.getIs_like())) {
