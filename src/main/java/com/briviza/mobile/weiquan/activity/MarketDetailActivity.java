@@ -316,12 +316,14 @@ public class MarketDetailActivity extends SwipeBackActivity implements View.OnCl
     }
 
     /**
-     * Responses are routed by the key given to each MarketDetailTask. Results that are not
-     * successful are ignored without a message.
+     * Responses are routed by the key given to each MarketDetailTask. A detail result that is not
+     * successful or has no data shows the error state; other unsuccessful results are ignored.
      */
     @Override
     public void onSuccess(String key, Result result) {
-        if (result.isSuccess()) {
+        if (key.equals("GET_MARKET_TASK") && (!result.isSuccess() || result.getData() == null)) {
+            emptyView.showError();
+        } else if (result.isSuccess()) {
             if (key.equals("GET_MARKET_TASK")) {
                 bindDetail((MarketDetail) result.getData());
             } else if (key.equals("GET_COMMENT_TASK")) {
