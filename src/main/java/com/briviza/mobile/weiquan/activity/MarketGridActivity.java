@@ -48,11 +48,12 @@ public class MarketGridActivity extends SwipeBackActivity implements View.OnClic
     private View loadingView;
     private boolean hasMore;
     private boolean refreshing;
+    private boolean loadingMore;
     private int page = 1;
 
     /**
-     * A null item, or one with neither navs nor items, clears every section and shows the empty
-     * view.
+     * A null item, or a first page with neither navs nor items, clears every section and shows the
+     * empty view.
      */
     private void bindItems(MarketItem marketItem) {
         if (marketItem == null) {
@@ -66,6 +67,10 @@ public class MarketGridActivity extends SwipeBackActivity implements View.OnClic
         hasMore = marketList != null && marketList.size() > 0;
         boolean hasNavList = navList != null && navList.size() > 0;
         if(!hasMore && !hasNavList){
+            if (page > 1) {
+                loadingView.setVisibility(View.GONE);
+                return;
+            }
             showEmpty();
             return;
         }
@@ -197,7 +202,11 @@ public class MarketGridActivity extends SwipeBackActivity implements View.OnClic
             // Every successful page overwrites the cache. What gets stored is the last page
             // fetched, not the combined list.
             AppUtils.saveObject(listKey, marketItem);
+        } else if (loadingMore) {
+            page--;
+            loadingView.setVisibility(View.GONE);
         }
+        loadingMore = false;
         // finishRefresh runs after binding and also for results that are not successful, so the
         // pull spinner always stops.
         finishRefresh();
@@ -205,6 +214,11 @@ public class MarketGridActivity extends SwipeBackActivity implements View.OnClic
 
     @Override
     public void onFailure(String tag, Exception error) {
+        if (loadingMore) {
+            page--;
+            loadingMore = false;
+            loadingView.setVisibility(View.GONE);
+        }
         finishRefresh(); //停止下拉零界面
         emptyView.showErrorIfEmpty();
     }
@@ -213,6 +227,7 @@ public class MarketGridActivity extends SwipeBackActivity implements View.OnClic
     @Override
     public void onRefresh() {
         page = 1;
+        loadingMore = false;
         refreshing = true;
         loadPage();
     }
@@ -252,10 +267,14 @@ public class MarketGridActivity extends SwipeBackActivity implements View.OnClic
     public void onScrollStateChanged(AbsListView view, int scrollState) {
 
         // Loads the next page when scrolling stops with the last row (the footer) visible.
-        // Repeated idle events at the bottom can request again before a response arrives.
+        // Further idle events at the bottom are ignored until that request's response arrives.
         if (scrollState == AbsListView.OnScrollListener.SCROLL_STATE_IDLE
                 && view.getLastVisiblePosition() == view.getCount() - 1) {
+            if (loadingMore) {
+                return;
+            }
             if (hasMore) {
+                loadingMore = true;
                 page++;
                 loadingView.setVisibility(View.VISIBLE);
                 loadPage();
