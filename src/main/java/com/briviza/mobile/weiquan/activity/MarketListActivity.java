@@ -45,6 +45,7 @@ public class MarketListActivity extends SwipeBackActivity implements View.OnClic
     private ListView gridView;
     private m requestQueue;
     private boolean hasMore;
+    private boolean loadingMore;
     private boolean gridMode;
     private String cacheKey = "";
     private boolean refreshing;
@@ -98,7 +99,7 @@ public class MarketListActivity extends SwipeBackActivity implements View.OnClic
 
     private void bindItems(List<MarketBean> marketList) {
         // An empty page ends paging. It hides the sort bar only when no items were loaded earlier,
-        // and it shows the empty view.
+        // and only then shows the empty view.
         hasMore = marketList != null && marketList.size() > 0;
         if (hasMore) {
             // On a refresh, both adapters are cleared only once the new page has rows, so an empty
@@ -122,7 +123,9 @@ public class MarketListActivity extends SwipeBackActivity implements View.OnClic
             }
         } else {
             bindViews();
-            emptyView.showEmpty();
+            if (listAdapter.isEmpty()) {
+                emptyView.showEmpty();
+            }
             loadingView.setVisibility(View.GONE);
         }
     }
@@ -248,13 +251,22 @@ public class MarketListActivity extends SwipeBackActivity implements View.OnClic
             // Every successful page overwrites the cache with that page alone. A reopened screen
             // shows only the last page fetched.
             AppUtils.saveObject(cacheKey, list);
+        } else if (loadingMore) {
+            page--;
+            loadingView.setVisibility(View.GONE);
         }
+        loadingMore = false;
         finishRefresh();
     }
 
 
     @Override
     public void onFailure(String tag, Exception error) {
+        if (loadingMore) {
+            page--;
+            loadingView.setVisibility(View.GONE);
+        }
+        loadingMore = false;
         finishRefresh(); //停止下拉零界面
         emptyView.showErrorIfEmpty();
     }
@@ -266,6 +278,7 @@ public class MarketListActivity extends SwipeBackActivity implements View.OnClic
     @Override
     public void onRefresh() {
         page = 1;
+        loadingMore = false;
         refreshing = true;
         initRootLayout();
     }
@@ -326,8 +339,9 @@ public class MarketListActivity extends SwipeBackActivity implements View.OnClic
         // The next page is requested only when scrolling stops at the last position, and only
         // while the previous page had rows.
         if (scrollState == AbsListView.OnScrollListener.SCROLL_STATE_IDLE
-                && view.getLastVisiblePosition() == view.getCount() - 1) {
+                && view.getLastVisiblePosition() == view.getCount() - 1 && !loadingMore) {
             if (hasMore) {
+                loadingMore = true;
                 page++;
                 loadingView.setVisibility(View.VISIBLE);
                 initRootLayout();
