@@ -119,6 +119,7 @@ public class RemindActivity extends BaseActivity implements View.OnClickListener
 		if (scrollState == AbsListView.OnScrollListener.SCROLL_STATE_IDLE
 				&& view.getLastVisiblePosition() == view.getCount() - 1
 				&& hasMore) {
+			hasMore = false;
 			loadingView.setVisibility(View.VISIBLE);
 			loadReminds(true, lastId);
 		}

@@ -41,7 +41,7 @@ public class RemindActivity extends SwipeBackActivity implements
 	 * page.
 	 */
 	private String lastId = "";
-	private boolean hasMore, refreshing;
+	private boolean hasMore, refreshing, loadingMore;
 	private m requestQueue;
 
 	private void appendItems(List<RemindData> items) {
@@ -86,6 +86,7 @@ public class RemindActivity extends SwipeBackActivity implements
 	}
 
 	private void initRootLayout() {
+		loadingMore = false;
 		if (refreshing) {
 			refreshing = false;
 			refreshView.onRefreshComplete();
@@ -159,7 +160,8 @@ public class RemindActivity extends SwipeBackActivity implements
 			// The next page loads when scrolling stops with the footer row visible; getCount
 			// includes that footer.
 			if (view.getLastVisiblePosition() == (view.getCount() - 1)
-					&& hasMore) {
+					&& hasMore && !loadingMore) {
+				loadingMore = true;
 				loadingView.setVisibility(View.VISIBLE);
 				loadPage(true, lastId);
 			}
