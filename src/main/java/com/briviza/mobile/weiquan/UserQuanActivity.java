@@ -41,7 +41,7 @@ public class UserQuanActivity extends BaseActivity implements View.OnClickListen
 			quanAdapter.notifyDataSetChanged();
 			refreshList.setPullToRefreshEnabled(true);
 			emptyView.showContent();
-		} else {
+		} else if (page == 1) {
 			emptyView.showEmpty();
 		}
 	}

@@ -50,7 +50,7 @@ public class MessageActivity extends SwipeBackActivity implements View.OnClickLi
 	 */
 	final void onMessagesLoaded(List<MessageData> datas) {
 		if (datas == null || datas.size() == 0) {
-			emptyView.showEmpty();
+			emptyView.onLoadEmpty();
 		} else {
 			messageAdapter.addAllItems(datas);
 			messageAdapter.notifyDataSetChanged();

@@ -55,8 +55,8 @@ public class RemindActivity extends SwipeBackActivity implements
 			// cursor.
 			lastId = items.get(items.size() - 1).getId();
 		} else {
-			// An empty next page also shows the empty view, not just an empty first page.
-			emptyView.showEmpty();
+			// An empty next page keeps the rows shown; only an empty list shows the empty view.
+			emptyView.onLoadEmpty();
 		}
 	}
 

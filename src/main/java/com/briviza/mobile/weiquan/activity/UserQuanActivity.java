@@ -63,7 +63,7 @@ public class UserQuanActivity extends SwipeBackActivity implements View.OnClickL
             adapter.notifyDataSetChanged();
             emptyView.hide();
             setHeaderVisible(true);
-        } else {
+        } else if (pageNumber == 1) {
             adapter.clear();
             adapter.notifyDataSetChanged();
             emptyView.showEmpty();
