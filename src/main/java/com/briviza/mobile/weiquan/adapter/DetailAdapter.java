@@ -72,6 +72,11 @@ public class DetailAdapter extends ModelAdapter<QuanImgItem, ViewHolder> {
 
             likeAdapter.replaceItems(users);
             likeAdapter.notifyDataSetChanged();
+
+            if (gridView.getAdapter() != likeAdapter) {
+
+                gridView.setAdapter(likeAdapter);
+            }
         }
     }
 
@@ -269,7 +274,7 @@ public class DetailAdapter extends ModelAdapter<QuanImgItem, ViewHolder> {
             likeHolder.likeLabel = (TextView) view.findViewById(R.id.tv_detail_like_label);
 
             likeHolder.likeGrid = (GridView) view.findViewById(R.id.gv_detail_like_gridview);
-            // bindLikeGrid puts a new adapter on the grid the first time it runs, so this
+            // bindLikeGrid puts the shared like adapter on the grid when it binds, so this
             // placeholder adapter does not stay.
             likeHolder.likeGrid.setAdapter(new LikerAdapter(context));
 
