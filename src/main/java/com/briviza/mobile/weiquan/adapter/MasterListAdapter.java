@@ -53,9 +53,12 @@ public class MasterListAdapter extends SectionAdapter<QuanMaster> {
 		masterHolder.name.setText(data.getUser_name());
 		masterHolder.description.setText(data.getSignature());
 		loadFace(data.getFace(), masterHolder.photo);
-		// Only the first three images are shown; views for missing images keep whatever a recycled
-		// row last loaded into them.
+		// Only the first three images are shown; views for missing images are hidden so a recycled
+		// row does not show what it last loaded into them.
 		List<String> faces = data.getImg();
+		masterHolder.image1.setVisibility(faces != null && faces.size() > 0 ? View.VISIBLE : View.INVISIBLE);
+		masterHolder.image2.setVisibility(faces != null && faces.size() > 1 ? View.VISIBLE : View.INVISIBLE);
+		masterHolder.image3.setVisibility(faces != null && faces.size() > 2 ? View.VISIBLE : View.INVISIBLE);
 		if (faces != null) {
 			if (faces.size() > 0 ) {
 				loadFace(faces.get(0), masterHolder.image1);
