@@ -60,6 +60,9 @@ public class QuanItemAdapter extends SectionAdapter<QuanItemModel> {
 				}
 				if (images.size() > 2) {
 					loadImage(images.get(2), newSayHolder.image3);
+					newSayHolder.image3.setVisibility(View.VISIBLE);
+				} else {
+					newSayHolder.image3.setVisibility(View.INVISIBLE);
 				}
 				newSayHolder.image.setVisibility(View.GONE);
 				newSayHolder.layout.setVisibility(View.VISIBLE);
