@@ -170,9 +170,11 @@ public class QuanListAdapter5 extends BaseAdapter {
         if (type == 2) {
             QuanModel model = getModel(position);
             holder.titleView.setText(AppUtils.highlightMatches((CharSequence) model.getQuan_name(), keyword));
-            // An empty slogan leaves the recycled row's previous description text in place.
+            // An empty slogan clears the recycled row's previous description text.
             if (!TextUtils.isEmpty(model.getQuan_slogan())) {
                 holder.descriptionView.setText(AppUtils.highlightMatches((CharSequence) model.getQuan_slogan(), keyword));
+            } else {
+                holder.descriptionView.setText("");
             }
             // The context must be an Activity or this cast throws.
             GlideImageLoader.load((Activity) context, model.getQuan_logo(), holder.avatar);
