@@ -41,9 +41,11 @@ public class RemindAdapter extends ModelAdapter {
     protected void bindRemindHolder(final RemindViewHolder viewHolder, int position, int viewType) {
         RemindData data = (RemindData) getItem(position);
         String imgUrl = data.getImg();
-        // Without an image URL the recycled image view keeps the previous row's picture.
+        // Without an image URL the recycled image view is cleared of the previous row's picture.
         if (!TextUtils.isEmpty(imgUrl)) {
             GlideImageLoader.load((Activity) context, imgUrl, viewHolder.image);
+        } else {
+            viewHolder.image.setImageDrawable(null);
         }
         // Expects every reminder to carry a friend; a missing one throws here.
         viewHolder.name.setText(data.getFriend().getNick_name());

@@ -95,12 +95,13 @@ public class OrderItemAdapter extends BaseAdapter {
         itemCancelText.setOnClickListener(new CancelClickListener(OrderItemAdapter.this, position));
         itemBuyText.setOnClickListener(new BuyClickListener(OrderItemAdapter.this, position));
         deleteBuyText.setOnClickListener(new DeleteClickListener(OrderItemAdapter.this, position));
-        // With an empty image URL the recycled image is left as is, so the row can keep the
-        // previous order's picture.
+        // With an empty image URL the recycled image is cleared of the previous order's picture.
         if (!TextUtils.isEmpty(orderItem.getImg_url())) {
             // The cast requires the adapter to be built with an Activity context; any other
             // Context throws ClassCastException here.
             BitmapHelper.load((Activity) context, orderItem.getImg_url(), itemTitleImg);
+        } else {
+            itemTitleImg.setImageDrawable(null);
         }
         // A delete status other than "0", "1" or "2" leaves the three buttons as the recycled row
         // last set them.
