@@ -77,7 +77,7 @@ public class ApiUrls {
 		sb.append("&quan_id=" + quanId);
 		sb.append("&page=" + page);
 		sb.append("&tag_id=" + tagId);
-		sb.append("&search_key=" + sreachKey);
+		sb.append("&search_key=" + URLEncoder.encode(sreachKey));
 		return baseUrl + "/api/get.html" + sb.toString();
 	}
 
