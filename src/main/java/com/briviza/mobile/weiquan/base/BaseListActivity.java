@@ -74,6 +74,9 @@ public abstract class BaseListActivity extends SwipeBackActivity implements Resu
 
 	@Override
 	public void onFailure(String tag, Exception e) {
+		if (!refreshing && page > 1) {
+			page--;
+		}
 		enableTranslucentStatus();
 		if (isListEmpty()) {
 			emptyView.showError();
