@@ -34,8 +34,7 @@ public class ClassifyActivity extends EmallSwipeBackActivity implements
     private com.android.volley.b.m requestQueue;
     XListView listView;
     /**
-     * 1-based page number; only onLoadMore raises it, and onRefresh reloads the current page
-     * without resetting it.
+     * 1-based page number; onLoadMore raises it, and onRefresh resets it to the first page.
      */
     int page = 1;
     com.briviza.mobile.weiquan.emall.contants.ApiResult<ColorfulItem> pager;
@@ -110,6 +109,7 @@ public class ClassifyActivity extends EmallSwipeBackActivity implements
      */
     @Override
     public void onRefresh() {
+        page = 1;
         loadData();
         finishRefresh();
     }
@@ -119,14 +119,13 @@ public class ClassifyActivity extends EmallSwipeBackActivity implements
         page++;
         loadData();
         finishRefresh();
-        // pager is null until the first response is stored, so loading more before that throws
-        // NullPointerException.
+        // pager is null until the first response is stored; until then the footer is left as it is.
         initRootLayout();
     }
 
     public void initRootLayout() {
         // State 0 makes the footer ready to load more while more pages remain.
-        if (!pager.isEnd()) {
+        if (pager != null && !pager.isEnd()) {
             listView.footerView.setState(0);
         }
     }

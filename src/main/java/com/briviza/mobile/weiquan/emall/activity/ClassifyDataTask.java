@@ -57,10 +57,15 @@ class ClassifyDataTask extends com.android.volley.b.b {
 			// Without data nothing changes and the prompt view stays as it was.
 			if (activity.selectedItem != null) {
 				activity.classifyItems = activity.selectedItem.getG();
-				// Not at the end: append and enable load-more. At the end on page 1: replace and
-				// hide the footer. At the end on a later page: append and hide the footer.
+				// Not at the end: replace on page 1, else append, and enable load-more. At the end on
+				// page 1: replace and hide the footer. At the end on a later page: append and hide
+				// the footer.
 				if (!result.isEnd()) {
-					activity.classifyAdapter.addItems(activity.classifyItems);
+					if (activity.page == 1) {
+						activity.classifyAdapter.setItems(activity.classifyItems);
+					} else {
+						activity.classifyAdapter.addItems(activity.classifyItems);
+					}
 					activity.listView.setPullLoadEnable(true);
 				}else if (result.isEnd() && activity.page == 1) {
 					activity.classifyAdapter.setItems(activity.classifyItems);
