@@ -380,6 +380,9 @@ public class DetailsActivity extends SwipeBackActivity implements
      * 分享
      */
     private void share() {
+        if (details == null) {
+            return;
+        }
         String text;
         // The app name is used when the item supplies no share text.
         if (TextUtils.isEmpty(details.getShare_text())) {

@@ -357,6 +357,9 @@ public class DetailsFragment extends EmallBaseFragment implements View.OnClickLi
     }
 
     private void share() {
+        if (info == null) {
+            return;
+        }
         // Uses the app name when the share text is empty.
         String content = TextUtils.isEmpty(info.getShare_text()) ? getString(R.string.app_name) : info.getShare_text();
         String imageUrl = info.getImg_url();

@@ -165,6 +165,9 @@ public class DetailsRecyclerFragment extends EmallBaseFragment implements View.O
 	}
 
 	private void share() {
+		if (info == null) {
+			return;
+		}
 		String content = TextUtils.isEmpty(info.getShare_text()) ? getString(R.string.app_name) : info.getShare_text();
 		String imageUrl = info.getImg_url();
 		String title = this.title;
