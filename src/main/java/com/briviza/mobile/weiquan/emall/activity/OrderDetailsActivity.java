@@ -207,13 +207,14 @@ public class OrderDetailsActivity extends EmallBaseActivity implements View.OnCl
         goodsTypeText.setText(TextUtils.isEmpty(_orderInfo.getG_type()) ? "" : _orderInfo.getG_type());
         goodsPriceText.setText(_orderInfo.getG_price_text());
         GlideImageLoader.load(this, _orderInfo.getG_img_url(), goodsImageView);
-        // Points are offered only when use_integral is exactly "1"; the quantity starts at 1 here.
+        // Points are offered only when use_integral is exactly "1"; the quantity is applied below.
         scoreView.setScoreParams(_orderInfo.getIntegral(), _orderInfo.getIntegralRate(), _orderInfo.getG_price(), 1, TextUtils.equals(_orderInfo.getUse_integral(), "1") ? true : false);
         // The quantity may range from 1 to the server's maximum; the callback is set last so
         // setting the starting size does not trigger a price update before the callback exists.
         sizeGroupView.setRange(_orderInfo.getG_max_number(), 1);
         sizeGroupView.setCurSize(_orderInfo.getG_number());
         sizeGroupView.setCallBack(this);
+        onSizeChanged(_orderInfo.getG_number());
     }
 
     void handleStockError(ApiResult<OrderBackInfo> result) {
