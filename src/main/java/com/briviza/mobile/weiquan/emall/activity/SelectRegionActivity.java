@@ -114,9 +114,13 @@ public class SelectRegionActivity extends BaseActivity implements View.OnClickLi
 
     private void updateDistricts() {
         if (regions != null && regions.size() > 0) {
-            // Assumes the chosen province has a city list and the chosen city exists; a null list
-            // here throws.
-            ArrayList<AddressAreaItem> items = regions.get(provinceIndex).getList().get(cityIndex).getList();
+            // Uses the chosen province's city list and the chosen city; without them the district
+            // wheel gets no items.
+            ArrayList<AddressAreaItem> cities = regions.get(provinceIndex).getList();
+            ArrayList<AddressAreaItem> items = null;
+            if (cities != null && cities.size() > cityIndex) {
+                items = cities.get(cityIndex).getList();
+            }
             AddressAreaWheelAdapter adapter = new AddressAreaWheelAdapter(this, items);
             districtWheel.setViewAdapter(adapter);
             districtWheel.setCurrentItem(0);
