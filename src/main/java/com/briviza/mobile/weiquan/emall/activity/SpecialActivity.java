@@ -102,8 +102,9 @@ public class SpecialActivity extends EmallSwipeBackActivity implements View.OnCl
     @Override
     public void onScrollStateChanged(AbsListView view, int scrollState) {
         // Loads more only when scrolling stops with the last row, the footer, in view, and no load
-        // is running; isLoading is managed by the callback, and page is not advanced here.
+        // is running; isLoading is set here and cleared by the callback, and page is not advanced here.
         if (scrollState == SCROLL_STATE_IDLE && view.getLastVisiblePosition() == view.getCount() - 1 && !isLoading) {
+            isLoading = true;
             loadingView.setVisibility(View.VISIBLE);
             loadMoreData();
         }

@@ -66,6 +66,9 @@ class SpecialDataTask extends com.android.volley.b.b{
 	@Override
 	public void onError(com.android.volley.c.h error) {
 		super.onError(error);
+		if ("moredata".equals(operation)) {
+			activity.isLoading = false;
+		}
 		activity.refreshListView.stopRefresh();
 		// Rows already shown stay visible; the retry view appears only when the list is empty.
 		if (activity.adapter != null && activity.adapter.getCount() > 0) {
