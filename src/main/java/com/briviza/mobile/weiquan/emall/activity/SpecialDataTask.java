@@ -26,10 +26,12 @@ class SpecialDataTask extends com.android.volley.b.b{
 	public void handleResult(ApiResult<SpecialInfo> result) {
 		if (result.isSuccess()) {
 			SpecialInfo info = result.getData().getSingle();
-			// A success without data only updates isLoading and hides the loading view. page is
-			// not advanced, and refresh and prompt state stay as they were.
+			// A success without data updates isLoading, stops refreshing and hides the prompt and
+			// loading view. page is not advanced.
 			if (info == null){
 				activity.isLoading = result.isEnd();
+				activity.refreshListView.stopRefresh();
+				activity.promptView.hide();
 				activity.loadingView.setVisibility(View.GONE);
 				return;
 			}
@@ -49,12 +51,16 @@ class SpecialDataTask extends com.android.volley.b.b{
 				activity.promptView.hide();
 			}
 			activity.headerView.setVisibility(View.VISIBLE);
+			// Advanced only for successful responses with data.
+			activity.page++;
 		}
-		// Advanced for every response reaching this point, successful or not.
-		activity.page++;
 		activity.isLoading = result.isEnd();
 		activity.refreshListView.stopRefresh();
-		activity.promptView.hide();
+		if (result.isSuccess() || (activity.adapter != null && activity.adapter.getCount() > 0)) {
+			activity.promptView.hide();
+		} else {
+			activity.promptView.showRetry();
+		}
 		activity.loadingView.setVisibility(View.GONE);
 	}
 

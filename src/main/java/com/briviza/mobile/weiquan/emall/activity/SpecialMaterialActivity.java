@@ -55,10 +55,10 @@ public class SpecialMaterialActivity extends EmallSwipeBackActivity implements V
      */
     boolean loadingMore = false;
     /**
-     * Page number sent with every request. It starts at 1 and goes up by one each time load-more
-     * is triggered.
+     * Page number sent with every request. It starts at 1, goes up by one each time load-more is
+     * triggered, and back down when the server refuses that page.
      */
-    private int pageNumber = 1;
+    int pageNumber = 1;
     
     
     /**

@@ -48,10 +48,17 @@ class SpecialMaterialDataTask extends com.android.volley.b.b {
 		}else {
 			// On failure the current rows are kept and the server message is shown.
 			ToastUtil.show(activity,result.getMessage());
+			if ("moredata".equals(operation)) {
+				activity.pageNumber--;
+			}
 		}
 		// Read by the scroll listener; true stops further page requests.
 		activity.hasMoreData = result.isEnd();
-		activity.promptView.hide();
+		if (result.isSuccess() || activity.adapter.getItemCount() > 0) {
+			activity.promptView.hide();
+		} else {
+			activity.promptView.showRetry();
+		}
 		// Clears loadingMore and hides the footer so scrolling can trigger the next page.
 		activity.setLoadingMore(false);
 	}
