@@ -146,12 +146,12 @@ public class DetailsRecyclerAdapter extends RecyclerView.Adapter<RecyclerView.Vi
 					concentHolder.bottomLine.setVisibility(View.GONE);
 				}
 				concentHolder.image.setBackgroundResource(R.color.imageview_bg);
-				// A width of 0 would throw an ArithmeticException on the integer division below.
+				// A width of 0 or less leaves the height to wrap its content instead of scaling.
 				int img_width = contentItem.getImg_width();
 				int img_height = contentItem.getImg_height();
 				// scale the image height to the full screen width
 				FrameLayout.LayoutParams cparams = new FrameLayout.LayoutParams(FrameLayout.LayoutParams.MATCH_PARENT,
-						Math.round(img_height * screenWidth / img_width));
+						img_width > 0 ? Math.round(img_height * screenWidth / img_width) : FrameLayout.LayoutParams.WRAP_CONTENT);
 				concentHolder.image.setLayoutParams(cparams);
 				concentHolder.placeholder.setLayoutParams(cparams);
 				if (!TextUtils.isEmpty(contentItem.getImg_url())) {
