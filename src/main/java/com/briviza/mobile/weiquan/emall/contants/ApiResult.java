@@ -136,9 +136,10 @@ public class ApiResult<T> {
 					result.setMessage(JsonUtils.getString(jsonObj, "msg", ""));
 				}
 			} catch (EmallJsonException e) {
-				// A parse error is swallowed; fields set before it keep their values and the
-				// partial result is still returned.
+				// A parse error marks the result unsuccessful; other fields set before it keep
+				// their values and the partial result is still returned.
 				e.printStackTrace();
+				result.setSuccess(false);
 			}
 			Logger.info("ApiResult", (clazz != null ? clazz.getSimpleName() : null) + " json : " + json);
 
