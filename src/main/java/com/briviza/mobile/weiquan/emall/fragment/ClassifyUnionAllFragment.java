@@ -46,8 +46,9 @@ public class ClassifyUnionAllFragment extends BaseToolbarFragment implements
 
 	@Override
 	public void reload() {
-		// page is not reset here, so a reload asks for the page reached last and not for the first
-		// one.
+		// page goes back to 1 here, so a reload asks for the first page and not for the page
+		// reached last.
+		page = 1;
 		requestData();
 		refreshListView();
 	}

@@ -31,11 +31,19 @@ class ClassifyUnionAllLoadTask extends com.android.volley.b.b
             // Assumes getValue is non-null on success.
             owner.items = data.getG();
 
-            // Not at the end: append and keep paging on. At the end on page 1 the list is
-            // replaced; at the end on later pages it is appended and the footer shows "no more".
+            // Not at the end: page 1 replaces the list, later pages append, and paging stays on.
+            // At the end on page 1 the list is replaced; at the end on later pages it is appended
+            // and the footer shows "no more".
             if (!result.isEnd())
             {
-                owner.adapter.appendItems(owner.items);
+                if (owner.page == 1)
+                {
+                    owner.adapter.setItems(owner.items);
+                }
+                else
+                {
+                    owner.adapter.appendItems(owner.items);
+                }
                 owner.listView.setPullLoadEnable(true);
             }
             else if (result.isEnd() && owner.page == 1)
