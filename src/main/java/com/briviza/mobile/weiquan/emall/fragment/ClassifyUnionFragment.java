@@ -45,7 +45,8 @@ public class ClassifyUnionFragment extends BaseToolbarFragment implements
 
 	@Override
 	public void reload() {
-		// Reload does not reset page, so it asks again for the current page.
+		// Reload resets page, so it asks again for the first page.
+		page = 1;
 		requestData();
 		refreshListView();
 	}

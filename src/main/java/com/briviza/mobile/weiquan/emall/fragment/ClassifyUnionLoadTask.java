@@ -34,7 +34,11 @@ class ClassifyUnionLoadTask extends com.android.volley.b.b {
                 owner.listLayout.removeAllViews();
             }
             if (!result.isEnd()) {
-                owner.adapter.appendItems(owner.items);
+                if (owner.page == 1) {
+                    owner.adapter.setItems(owner.items);
+                } else {
+                    owner.adapter.appendItems(owner.items);
+                }
                 owner.listView.setPullLoadEnable(true);
             } else if (result.isEnd() && owner.page == 1) {
                 owner.adapter.setItems(owner.items);
