@@ -181,8 +181,8 @@ public class DetailsActivity extends SwipeBackActivity implements
                 int img_height = item.getImg_height();
                 // Each height keeps the image's aspect ratio at the available width. For example,
                 // 800x1200 at imageWidth 700 gives 1050. This is integer math, truncated before
-                // rounding, and an img_width of 0 throws ArithmeticException.
-                int height = Math.round(img_height * imageWidth / img_width);
+                // rounding; an img_width of 0 or less wraps content.
+                int height = img_width > 0 ? Math.round(img_height * imageWidth / img_width) : ViewGroup.LayoutParams.WRAP_CONTENT;
                 ViewGroup.LayoutParams params = new ViewGroup.LayoutParams(
                         ViewGroup.LayoutParams.MATCH_PARENT, height);
                 view.setLayoutParams(params);

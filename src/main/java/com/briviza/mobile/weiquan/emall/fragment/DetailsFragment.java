@@ -203,8 +203,8 @@ public class DetailsFragment extends EmallBaseFragment implements View.OnClickLi
                     imgDetailsLayout.setVisibility(View.GONE);
                 }
 
-                // Recommendations are appended, not replaced, so a refresh adds the same items
-                // again.
+                // Recommendations replace any shown before, so a refresh does not add the same
+                // items again.
                 showRecommend(model.getRecommend());
 
                 if (likeImage != null) {
@@ -257,8 +257,8 @@ public class DetailsFragment extends EmallBaseFragment implements View.OnClickLi
             int w = data.getImg_width();
             int h = data.getImg_height();
             // Integer math: width 750, height 1000 on a 1080 screen gives 1000*1080/750 = 1440.
-            // Math.round gets an int, so no rounding happens, and a zero width throws.
-            int height = Math.round(h * viewWidth / w);
+            // Math.round gets an int, so no rounding happens; a missing or zero width wraps content.
+            int height = w > 0 ? Math.round(h * viewWidth / w) : ViewGroup.LayoutParams.WRAP_CONTENT;
             imageView.setLayoutParams(new ViewGroup.LayoutParams(ViewGroup.LayoutParams.MATCH_PARENT, height));
             String url = data.getImg_url();
             if (!TextUtils.isEmpty(url)) {
@@ -284,6 +284,8 @@ public class DetailsFragment extends EmallBaseFragment implements View.OnClickLi
         // Hides the whole recommend section when the list is null or empty.
         if (list != null && list.size() > 0) {
             recommendView.setVisibility(View.VISIBLE);
+            recommendAdapter = new DetailsRecommendAdapter(context);
+            recommendGrid.setAdapter(recommendAdapter);
             recommendAdapter.addItems(list);
             recommendAdapter.notifyDataSetChanged();
         } else {
