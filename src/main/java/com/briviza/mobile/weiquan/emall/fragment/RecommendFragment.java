@@ -176,6 +176,7 @@ public class RecommendFragment extends BaseToolbarFragment implements
         if (scrollState == AbsListView.OnScrollListener.SCROLL_STATE_IDLE) {
             if (view.getLastVisiblePosition() == (view.getCount() - 1)
                     && !isLoading) {
+                isLoading = true;
                 loadingView.setVisibility(View.VISIBLE);
                 loadMoreData();
             }

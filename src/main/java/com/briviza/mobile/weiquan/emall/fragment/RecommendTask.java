@@ -83,6 +83,10 @@ class RecommendTask extends com.android.volley.b.b {
 	public void onError(com.android.volley.c.h error)
 	{
 		super.onError(error);
+		if ("moredata".equals(type))
+		{
+			fragment.isLoading = false;
+		}
 
 		// Pull-to-refresh is re-enabled and the refresh is completed on error too; otherwise the
 		// spinner would stay stuck.
