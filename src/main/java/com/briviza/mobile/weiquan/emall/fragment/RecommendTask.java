@@ -60,15 +60,24 @@ class RecommendTask extends com.android.volley.b.b {
 				fragment.promptView.hide();
 			}
 		}
-		// The page number advances even on a failed response, so the next "moredata" request skips
-		// a page.
-		fragment.pageNo++;
+		// The page number advances only on a successful response.
+		if (result.isSuccess())
+		{
+			fragment.pageNo++;
+		}
 		// The isLoading flag is set from result.isEnd(), so loading stays blocked once the last
 		// page is reached.
 		fragment.isLoading = result.isEnd();
 		fragment.refreshListView.setPullToRefreshEnabled(true);
 		fragment.refreshListView.onRefreshComplete();
-		fragment.promptView.hide();
+		if (result.isSuccess() || (fragment.listAdapter != null
+				&& fragment.listAdapter.getCount() > 0))
+		{
+			fragment.promptView.hide();
+		} else
+		{
+			fragment.promptView.showError();
+		}
 		fragment.loadingView.setVisibility(View.GONE);
 
 	}
