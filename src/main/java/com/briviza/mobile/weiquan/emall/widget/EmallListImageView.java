@@ -1,5 +1,7 @@
 package com.briviza.mobile.weiquan.emall.widget;
 
+import android.content.Context;
+import android.util.AttributeSet;
 import android.widget.ImageView;
 
 /**
@@ -28,5 +30,17 @@ public class EmallListImageView extends ImageView {
 
     protected EmallListImageView() {
         super(null);
+    }
+
+    public EmallListImageView(Context context) {
+        super(context);
+    }
+
+    public EmallListImageView(Context context, AttributeSet attrs) {
+        super(context, attrs);
+    }
+
+    public EmallListImageView(Context context, AttributeSet attrs, int defStyle) {
+        super(context, attrs, defStyle);
     }
 }
