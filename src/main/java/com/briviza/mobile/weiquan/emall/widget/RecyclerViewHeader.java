@@ -74,6 +74,7 @@ public class RecyclerViewHeader extends RelativeLayout {
      */
     @SuppressLint("NewApi")
     private void setupHeader(RecyclerView recyclerView) {
+        this.recyclerView = recyclerView;
         recyclerView.addOnScrollListener(new HeaderScrollListener(this));
         getViewTreeObserver().addOnGlobalLayoutListener(new HeaderLayoutListener(this, recyclerView));
     }
