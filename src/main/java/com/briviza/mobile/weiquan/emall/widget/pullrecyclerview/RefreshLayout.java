@@ -135,11 +135,11 @@ public abstract class RefreshLayout extends ViewGroup {
     }
 
     final void setOffsetTopAndBottom(int value) {
-        // Offset is taken from the top before this shift, so it lags one step; onLayout uses it to
+        // Offset is taken from the top after this shift; onLayout uses it to
         // keep the children in place on relayout.
-        contentOffset = headerHeight + getCurTop();
         headerView.offsetTopAndBottom(value);
         contentView.offsetTopAndBottom(value);
+        contentOffset = headerHeight + getCurTop();
         invalidate();
     }
 
@@ -188,7 +188,7 @@ public abstract class RefreshLayout extends ViewGroup {
             RecyclerView recyclerView = (RecyclerView) this.contentView;
             View child = recyclerView.getChildAt(0);
             if (child != null) {
-                result = child.getTop() < 0 ? false : true;
+                result = recyclerView.getChildAdapterPosition(child) == 0 && child.getTop() >= 0;
             }
         }
 
