@@ -6,6 +6,9 @@ import android.view.View;
 import android.view.ViewGroup;
 import android.widget.TextView;
 
+import java.util.HashMap;
+import java.util.Map;
+
 import com.bumptech.glide.Glide;
 import com.briviza.mobile.education.R;
 import com.briviza.mobile.weiquan.base.ModelAdapter;
@@ -18,13 +21,21 @@ import com.briviza.mobile.weiquan.find.model.ModuleItem;
  */
 public class ModuleAdapter extends ModelAdapter {
 
+    private final Map<TextView, LogoTarget> logoTargets = new HashMap<TextView, LogoTarget>();
+
     public ModuleAdapter(Context context) {
         super(context);
     }
 
     private void loadLogo(String logo, TextView textView) {
         // The logo is loaded asynchronously and placed by LogoTarget once ready.
-        Glide.with(this.context).load(logo).into(new LogoTarget(this, textView));
+        // One target is kept per cell, so a new load replaces the cell's pending one.
+        LogoTarget target = logoTargets.get(textView);
+        if (target == null) {
+            target = new LogoTarget(this, textView);
+            logoTargets.put(textView, target);
+        }
+        Glide.with(this.context).load(logo).into(target);
     }
 
     /**
