@@ -109,7 +109,7 @@ public class MultiRadioGroup extends LinearLayout {
 			}
 		}else if (child instanceof ViewGroup) {
 			RadioButton button = findRadioButton((ViewGroup) child);
-			if (button.isChecked()) {
+			if (button != null && button.isChecked()) {
 				checkSuppressed = true;
                 if (checkedId != -1) {
                     setChildChecked(checkedId, false);
@@ -166,6 +166,22 @@ public class MultiRadioGroup extends LinearLayout {
 
     protected MultiRadioGroup() {
         super(null);
+    }
+
+    public MultiRadioGroup(Context context) {
+        super(context);
+        init();
+    }
+
+    public MultiRadioGroup(Context context, AttributeSet attrs) {
+        super(context, attrs);
+        init();
+    }
+
+    private void init() {
+        hierarchyHelper = new RadioHierarchyListener();
+        hierarchyHelper.group = this;
+        super.setOnHierarchyChangeListener(hierarchyHelper);
     }
 
     /**

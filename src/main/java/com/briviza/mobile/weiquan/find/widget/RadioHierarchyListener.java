@@ -21,7 +21,7 @@ class RadioHierarchyListener implements ViewGroup.OnHierarchyChangeListener {
 				child.setId(child.hashCode());
 			}
 			((RadioButton) child).setOnCheckedChangeListener(group.checkedChangeListener);
-		} else if (parent == group && child instanceof ViewGroup) {
+		} else if (parent == group && child instanceof ViewGroup && group.findRadioButton((ViewGroup) child) != null) {
 			RadioButton radio = group.findRadioButton((ViewGroup) child);
 			if (radio.getId() == View.NO_ID) {
 				radio.setId(radio.hashCode());
@@ -37,7 +37,7 @@ class RadioHierarchyListener implements ViewGroup.OnHierarchyChangeListener {
 	public void onChildViewRemoved(View parent, View child) {
 		if (parent == group && child instanceof RadioButton) {
 			((RadioButton) child).setOnCheckedChangeListener(null);
-		} else if (parent == group && child instanceof ViewGroup) {
+		} else if (parent == group && child instanceof ViewGroup && group.findRadioButton((ViewGroup) child) != null) {
 			group.findRadioButton((ViewGroup) child).setOnCheckedChangeListener(null);
 		}
 
