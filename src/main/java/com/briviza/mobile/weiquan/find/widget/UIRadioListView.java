@@ -39,7 +39,9 @@ public class UIRadioListView extends ListView {
 			return;
 		}
 		adapter.setItems(items);
-		adapter.selectByGid(items.get(0).getGid());
+		if (!items.isEmpty()) {
+			adapter.selectByGid(items.get(0).getGid());
+		}
 	}
 	
 	@Override
