@@ -46,7 +46,7 @@ public class DetailFragment extends Fragment implements View.OnClickListener,
     private com.android.volley.b.m requestQueue;
     private String quanId, tagId, cacheKey, quanStyle;
     private Activity activity;
-    private boolean hasMore, refreshing;
+    private boolean hasMore, refreshing, loadingMore;
     /**
      * Next page to request; reset to 1 on refresh and bumped by scrolling to the last row.
      */
@@ -128,6 +128,9 @@ public class DetailFragment extends Fragment implements View.OnClickListener,
 
     @Override
     public void onSuccess(String tag, Result result) {
+        if (tag.equals("GET_LIST_TASK")) {
+            loadingMore = false;
+        }
         if (result.isSuccess()) {
             if (tag.equals("GET_LIST_TASK")) {
                 // hasMore gates further paging in onScrollStateChanged.
@@ -152,6 +155,9 @@ public class DetailFragment extends Fragment implements View.OnClickListener,
 
     @Override
     public void onFailure(String tag, Exception ex) {
+        if (tag.equals("GET_LIST_TASK")) {
+            loadingMore = false;
+        }
         stopRefresh();
         emptyView.showLoadError();
     }
@@ -276,7 +282,7 @@ public class DetailFragment extends Fragment implements View.OnClickListener,
     @Override
     public void onScrollStateChanged(AbsListView view, int scrollState) {
         if (scrollState == SCROLL_STATE_IDLE) {
-            if (!hasMore) {
+            if (!hasMore || loadingMore) {
                 return;
             }
             int count = view.getCount();
@@ -284,6 +290,7 @@ public class DetailFragment extends Fragment implements View.OnClickListener,
             // visible.
             if (view.getLastVisiblePosition() == count - 1) {
                 page++;
+                loadingMore = true;
                 loadList();
                 loadingView.setVisibility(View.VISIBLE);
             }
