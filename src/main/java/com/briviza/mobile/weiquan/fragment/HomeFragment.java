@@ -118,6 +118,7 @@ public class HomeFragment extends BaseToolbarFragment implements
             // Only successful loads are cached, and they reload in onActivityCreated next time.
             AppUtils.saveObject("tag.data", body);
         }
+        showErrorIfEmpty();
     }
 
     @Override
