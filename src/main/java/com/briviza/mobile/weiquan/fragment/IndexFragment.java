@@ -75,6 +75,7 @@ public class IndexFragment extends BaseToolbarFragment implements View.OnClickLi
 	 */
 	private QuanNewModel lastModel;
 	private boolean refreshing;
+	private boolean loadingMore;
 	private boolean userVisible;
 	private boolean showBack;
 	
@@ -124,6 +125,7 @@ public class IndexFragment extends BaseToolbarFragment implements View.OnClickLi
 	public void onDestroyView() {
 		// Cancels pending requests so no callback reaches views that are being destroyed.
 		requestQueue.a(tag);
+		loadingMore = false;
 		super.onDestroyView();
 	}
 
@@ -154,6 +156,10 @@ public class IndexFragment extends BaseToolbarFragment implements View.OnClickLi
 		if (scrollState == AbsListView.OnScrollListener.SCROLL_STATE_IDLE
 				&& view.getLastVisiblePosition() == view.getCount() - 1) {
 			if (hasMore) {
+				if (loadingMore) {
+					return;
+				}
+				loadingMore = true;
 				pageIndex += 1;
 				showLoading(true);
 				requestMore();
@@ -178,6 +184,9 @@ public class IndexFragment extends BaseToolbarFragment implements View.OnClickLi
 	
 	@Override
 	public void onSuccess(String tag, Result result) {
+		if (tag.equals("GET_INDEX_MORE_LIST")) {
+			loadingMore = false;
+		}
 		if (result.isSuccess()) {
 			if (tag.equals("GET_INDEX_LIST")) {
 				List<QuanNewModel> items = (List<QuanNewModel>) result.getData();
@@ -196,7 +205,9 @@ public class IndexFragment extends BaseToolbarFragment implements View.OnClickLi
 				QuanNewModel model = (QuanNewModel) result.getData();
 				handleModel(model);
 			}
-		} 
+		} else if (tag.equals("GET_INDEX_LIST")) {
+			emptyView.onLoadError();
+		}
 		// Also runs for failed results and for paging, so the pull indicator never stays stuck; it
 		// does nothing unless a refresh is pending.
 		finishRefresh();
@@ -204,7 +215,10 @@ public class IndexFragment extends BaseToolbarFragment implements View.OnClickLi
 
 	@Override
 	public void onFailure(String tag, Exception e) {
-		// Paging failures are ignored here; only the main list reports an error on the empty view.
+		// Paging failures only release the paging flag; only the main list reports an error on the empty view.
+		if (tag.equals("GET_INDEX_MORE_LIST")) {
+			loadingMore = false;
+		}
 		if (tag.equals("GET_INDEX_LIST")) {
 			finishRefresh();
 			emptyView.onLoadError();
@@ -231,7 +245,7 @@ public class IndexFragment extends BaseToolbarFragment implements View.OnClickLi
 				List<QuanNewItem> items = model.getmTodayHots();
 				hasMore = items != null && items.size() > 0;
 				if (hasMore) {
-					// The new page replaces the module's items rather than appending; an empty or
+					// The setter appends the new page to the module's items; an empty or
 					// null page leaves the old items and stops paging.
 					lastModel.setmTodayHots(items);
 					listAdapter.notifyDataSetChanged();
