@@ -114,7 +114,9 @@ public class IndexFrameFragment extends BaseToolbarFragment implements
 			// A successful but empty list leaves the current tabs and empty view as they were.
 			bindTabs(types);
 			AppUtils.saveObject(cacheKey, types);
-		} 
+		} else {
+			showEmptyState();
+		}
 	}
 
 	@Override
