@@ -211,12 +211,14 @@ public class MarketFragment extends BaseToolbarFragment implements View.OnClickL
 		} else {
 			// A failed result shows the server message and leaves the list as it is.
 			ToastUtil.show(hostActivity, result.getMessage());
+			undoLoadMore(tag);
 		}
 		finishRefresh();
 	}
 
 	@Override
 	public void onFailure(String tag, Exception e) {
+		undoLoadMore(tag);
 		finishRefresh();
 		// Any failure, a like or a load-more included, puts the empty view into its error state.
 		emptyView.onLoadError();
@@ -255,6 +257,13 @@ public class MarketFragment extends BaseToolbarFragment implements View.OnClickL
 		}else{
 			// A null model keeps existing rows and only switches the empty view state.
 			emptyView.onLoadEmpty();
+		}
+	}
+
+	private void undoLoadMore(String tag) {
+		if ("GET_MARKET_TASK".equals(tag) && !refreshing) {
+			page -= 1;
+			loadingView.setVisibility(View.GONE);
 		}
 	}
 
