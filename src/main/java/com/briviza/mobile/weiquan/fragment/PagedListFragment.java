@@ -51,6 +51,9 @@ public abstract class PagedListFragment<A extends ModelAdapter> extends BaseFrag
             hasMore = !result.isFinished();
             showPage((List) result.getData());
         } else {
+            if (page > 1) {
+                page--;
+            }
             emptyView.showLoadError();
         }
     }
@@ -70,6 +73,9 @@ public abstract class PagedListFragment<A extends ModelAdapter> extends BaseFrag
     @Override
     public void onFailure(String tag, Exception ex) {
         stopLoading();
+        if (page > 1) {
+            page--;
+        }
         emptyView.showLoadError();
     }
 
