@@ -89,8 +89,7 @@ public class UserTaskFragment extends BaseToolbarFragment implements View.OnClic
 
     @Override
     public void onSuccess(String tag, Result result) {
-        // A failed result only shows the empty view, and the refresh indicator is not completed in
-        // this branch.
+        // A failed result shows the empty view and completes the refresh indicator.
         if (result.isSuccess()) {
             TaskModel taskModel = (TaskModel) result.getData();
             showTasks(taskModel);
@@ -100,6 +99,7 @@ public class UserTaskFragment extends BaseToolbarFragment implements View.OnClic
             AppUtils.saveObject("usertask.data", taskModel);
         } else {
             emptyView.showEmpty();
+            refreshView.onRefreshComplete();
         }
     }
 
