@@ -26,6 +26,7 @@ import java.io.PrintWriter;
 import java.io.StringWriter;
 import java.util.Enumeration;
 import java.util.List;
+import java.util.Locale;
 import java.util.regex.Matcher;
 import java.util.regex.Pattern;
 import java.util.zip.ZipEntry;
@@ -174,10 +175,15 @@ public final class AppUtils {
 	public static boolean isOpenDomain(String url) {
 		GlobalModel model = AppContext.getInstance().getGlobalModel();
 		if (model != null && model.getApp_open_domain() != null) {
+			String host = Uri.parse(url).getHost();
+			if (host == null) {
+				return false;
+			}
+			host = host.toLowerCase(Locale.US);
 			for (String domain : model.getApp_open_domain()) {
-				// A plain substring test, so a domain listed as "a.com" also matches "xa.com.evil"
-				// anywhere in the URL.
-				if (url.contains(domain)) {
+				// The URL's host must equal the listed domain or be a subdomain of it.
+				String d = domain.toLowerCase(Locale.US);
+				if (host.equals(d) || host.endsWith("." + d)) {
 					return true;
 				}
 			}
