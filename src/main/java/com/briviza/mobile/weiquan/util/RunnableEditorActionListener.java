@@ -16,13 +16,15 @@ final class RunnableEditorActionListener implements TextView.OnEditorActionListe
 	public boolean onEditorAction(TextView view, int actionId, KeyEvent event) {
 		final boolean handled;
 		// Done, Search and Send actions, or a hardware Enter key, run the action; an Enter key
-		// event triggers it on both key down and key up.
+		// event triggers it on key down only, and key up is consumed without running it.
 		if (actionId == EditorInfo.IME_ACTION_DONE
 				|| actionId == EditorInfo.IME_ACTION_SEARCH
 				|| actionId == EditorInfo.IME_ACTION_SEND
 				|| event != null
 				&& event.getKeyCode() == KeyEvent.KEYCODE_ENTER) {
-			runnable.run();
+			if (event == null || event.getAction() == KeyEvent.ACTION_DOWN) {
+				runnable.run();
+			}
 			handled = true;
 		} else {
 			handled = false;
