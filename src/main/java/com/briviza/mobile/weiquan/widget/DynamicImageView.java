@@ -71,8 +71,10 @@ public class DynamicImageView extends LinearLayout {
         if (imagePaths == null || imagePaths.size() == 0) {
             setVisibility(GONE);
         } else if (imagePaths.size() == 1) {
+            setVisibility(VISIBLE);
             addImage(imagePaths.get(0));
         } else {
+            setVisibility(VISIBLE);
             showMultipleImages(imagePaths);
         }
     }
