@@ -81,7 +81,7 @@ public class SwipeListView extends ListView {
     }
 
     /**
-     * Rows are recycled, so every layout puts each visible row back to its open or closed place.
+     * Rows are recycled, so every layout and scroll puts each visible row back to its open or closed place.
      */
     private void resetRows() {
         for (int i = 0; i < getChildCount(); i++) {
@@ -94,6 +94,12 @@ public class SwipeListView extends ListView {
     @Override
     protected void layoutChildren() {
         super.layoutChildren();
+        resetRows();
+    }
+
+    @Override
+    protected void onScrollChanged(int l, int t, int oldl, int oldt) {
+        super.onScrollChanged(l, t, oldl, oldt);
         resetRows();
     }
 
