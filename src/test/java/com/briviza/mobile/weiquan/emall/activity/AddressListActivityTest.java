@@ -159,4 +159,28 @@ public class AddressListActivityTest {
         assertEquals("请填写收货城市", ShadowToast.getTextOfLatestToast());
         assertTrue(store.requests("addUserAddress").isEmpty());
     }
+
+    @Test
+    public void aProvinceWithoutCitiesOnlySaysItsName() throws Exception {
+        Store store = Backend.fresh();
+        JsonObject province = new JsonObject();
+        province.addProperty("region_id", "810000");
+        province.addProperty("region_name", "香港特别行政区");
+        province.addProperty("parent_id", "0");
+        province.addProperty("region_type", "1");
+        store.table("regions").add(province);
+        Field instance = RegionDataHelper.class.getDeclaredField("instance");
+        instance.setAccessible(true);
+        instance.set(null, null);
+        final Activity host = Shop.host();
+        RegionDataHelper.getInstance().refreshRegions(true);
+        Backend.await(() -> PrefsUtil.getRegionUpdateTime(host) > 0);
+
+        Navigator.openSelectRegion(host);
+        SelectRegionActivity region = Robolectric.buildActivity(SelectRegionActivity.class, Shop.next(host)).setup().get();
+        ((WheelView) region.findViewById(R.id.id_province)).setCurrentItem(3);
+        region.findViewById(R.id.region_confirm).performClick();
+        assertEquals("香港特别行政区", ShadowToast.getTextOfLatestToast());
+        assertNull(Shadows.shadowOf(region).getResultIntent());
+    }
 }

@@ -124,4 +124,24 @@ public class DetailsFragmentActivityTest {
         assertEquals("商品库存不足", ShadowToast.getTextOfLatestToast());
         assertNull(Shop.next(soldOut));
     }
+
+    @Test
+    public void aContentImageWithoutWidthStillShowsTheDetails() {
+        Store store = Backend.fresh();
+        store.find("goods", "id", "803").getAsJsonArray("content").get(0).getAsJsonObject().addProperty("img_width", 0);
+        DetailsFragmentActivity screen = open("803");
+        final RecyclerView list = (RecyclerView) screen.findViewById(R.id.details_recycler);
+        Backend.await(() -> list.getAdapter().getItemCount() == 4);
+        Shop.layout(screen);
+        assertTrue(Screens.texts(list).contains("桃花心木 音色温暖"));
+    }
+
+    @Test
+    public void shareBeforeTheDetailsAreLoadedDoesNothing() {
+        Backend.fresh();
+        DetailsFragmentActivity screen = open("899");
+        Backend.await(() -> screen.findViewById(R.id.promptview).getVisibility() == View.GONE);
+        screen.findViewById(R.id.details_bottombar_share_LinearLayout).performClick();
+        assertNull(Shop.next(screen));
+    }
 }

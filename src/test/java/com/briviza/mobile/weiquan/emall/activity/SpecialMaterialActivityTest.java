@@ -4,6 +4,7 @@ import android.app.Activity;
 import android.content.Intent;
 import android.support.design.widget.CollapsingToolbarLayout;
 import android.support.v7.widget.RecyclerView;
+import android.view.View;
 import android.widget.TextView;
 
 import com.briviza.mobile.education.R;
@@ -17,6 +18,7 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.shadows.ShadowToast;
 
 import java.util.List;
 
@@ -57,5 +59,15 @@ public class SpecialMaterialActivityTest {
         grid.scrollBy(0, 10000);
         Backend.await(() -> grid.getAdapter().getItemCount() == 12);
         assertEquals("2", store.requests("GetSubjectMsg").get(1).param("page"));
+    }
+
+    @Test
+    public void aTopicThatFailsToLoadOffersRetry() {
+        Backend.fresh();
+        Activity host = Shop.host();
+        IntentLauncher.handleJump(host, Shop.jump("goods_subject", "999"));
+        SpecialMaterialActivity screen = Robolectric.buildActivity(SpecialMaterialActivity.class, Shop.next(host)).setup().get();
+        Backend.await(() -> "专题不存在".equals(ShadowToast.getTextOfLatestToast()));
+        assertEquals(View.VISIBLE, screen.findViewById(R.id.promptview).getVisibility());
     }
 }
