@@ -4,6 +4,7 @@ import android.app.Activity;
 import android.app.Dialog;
 import android.content.Intent;
 import android.os.Looper;
+import android.view.KeyEvent;
 import android.view.View;
 import android.widget.AbsListView;
 import android.widget.EditText;
@@ -162,6 +163,20 @@ public class DetailActivityTest {
     }
 
     @Test
+    public void shareAndLikeWaitForAPostThatDidNotLoad() {
+        store = Backend.fresh();
+        login("10002");
+        store.table("says").remove(store.find("says", "id", "5001"));
+        DetailActivity detail = open("5001");
+        Backend.await(() -> ShadowToast.showedToast("帖子不存在或已删除"));
+
+        detail.findViewById(R.id.details_bottombar_share).performClick();
+        detail.likeButton.performClick();
+        assertFalse(detail.isFinishing());
+        assertEquals(0, store.requests("SetLike").size());
+    }
+
+    @Test
     public void aCommentAndAReplyAppearInTheList_anEmptyOneOnlyGetsTheHint() {
         store = Backend.fresh();
         login("10002");
@@ -191,6 +206,17 @@ public class DetailActivityTest {
         assertEquals("6002", reply.param("pid"));
         assertEquals("10003", reply.param("msg_user_id"));
         assertEquals("6002", store.find("say_comments", "text", "谢谢老师").get("pid").getAsString());
+
+        // One press of the Enter key (down, then up) sends the comment once.
+        detail.findViewById(R.id.details_bottombar_comment).performClick();
+        shadowOf(Looper.getMainLooper()).idle();
+        EditText edit = (EditText) shadowOf(RuntimeEnvironment.getApplication()).getLatestPopupWindow()
+                .getContentView().findViewById(R.id.edt_detail_bar_edit);
+        edit.setText("手型也要注意");
+        edit.dispatchKeyEvent(new KeyEvent(KeyEvent.ACTION_DOWN, KeyEvent.KEYCODE_ENTER));
+        edit.dispatchKeyEvent(new KeyEvent(KeyEvent.ACTION_UP, KeyEvent.KEYCODE_ENTER));
+        awaitRow(detail, "手型也要注意");
+        assertEquals(3, store.requests("SetComment").size());
     }
 
     @Test

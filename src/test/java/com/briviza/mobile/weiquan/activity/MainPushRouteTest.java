@@ -64,4 +64,22 @@ public class MainPushRouteTest {
         assertEquals(IndexFragment.class.getName(), next.getStringExtra("fname"));
         assertEquals(888, next.getBundleExtra("args").getInt("cid"));
     }
+
+    @Test
+    public void aCirclePushAfterTheScreenTurnedOpensThatCircleType() {
+        Backend.fresh();
+        ActivityController<MainTabsActivity> controller = Robolectric.buildActivity(MainTabsActivity.class,
+                new Intent("com.briviza.mobile.education.MAIN_RECEIVE")).setup();
+        controller.recreate();
+        MainTabsActivity main = controller.get();
+
+        controller.newIntent(push("quan_id", "3"));
+        HomeFragment sns = null;
+        for (Fragment fragment : main.getSupportFragmentManager().getFragments()) {
+            if (fragment instanceof HomeFragment) sns = (HomeFragment) fragment;
+        }
+        final ViewPager circles = (ViewPager) sns.getView().findViewById(R.id.weiquan_viewpager);
+        Backend.await(() -> circles.getAdapter().getCount() == 3);
+        assertEquals(2, circles.getCurrentItem());
+    }
 }

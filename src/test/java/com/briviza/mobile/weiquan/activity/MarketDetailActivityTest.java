@@ -44,6 +44,18 @@ import static org.robolectric.Shadows.shadowOf;
 public class MarketDetailActivityTest {
 
     @Test
+    public void aMissingItemShowsTheRetryError() {
+        Backend.fresh();
+        Activity from = Robolectric.buildActivity(Activity.class).setup().get();
+        IntentLauncher.openMarketDetail(from, "3999");
+        final MarketDetailActivity detail = Robolectric.buildActivity(MarketDetailActivity.class,
+                shadowOf(from).getNextStartedActivity()).setup().get();
+        final View error = detail.findViewById(R.id.viewError);
+        Backend.await(() -> error.getVisibility() == View.VISIBLE);
+        assertEquals(View.GONE, detail.findViewById(R.id.item_layout).getVisibility());
+    }
+
+    @Test
     public void detailShowsTheItemAndItsCommentsLikeShareAndBuyWork() {
         Store store = Backend.fresh();
         for (int i = 1; i <= 5; i++) {

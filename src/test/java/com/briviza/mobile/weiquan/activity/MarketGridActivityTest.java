@@ -76,6 +76,25 @@ public class MarketGridActivityTest {
         assertEquals("market_type_normal", next.getStringExtra("market_list_type"));
     }
 
+    @Test
+    public void anEmptyLastPageKeepsTheItemsShown() {
+        Store store = Backend.fresh();
+        Activity from = Robolectric.buildActivity(Activity.class).setup().get();
+        IntentLauncher.openMarketGrid(from, "电钢琴", "311");
+        MarketGridActivity grid = Robolectric.buildActivity(MarketGridActivity.class,
+                shadowOf(from).getNextStartedActivity()).setup().get();
+        final ListView list = ((PullToRefreshListView) grid.findViewById(R.id.weiquan_listview)).getRefreshableView();
+        final View empty = grid.findViewById(R.id.weiquan_empty_view);
+        Backend.await(() -> Screens.rows(list).contains("卡西欧便携电钢琴"));
+
+        Taps.scrollToEnd(list);
+        final View loading = list.getAdapter().getView(list.getCount() - 1, null, list).findViewById(R.id.weiquan_loading_view);
+        Backend.await(() -> loading.getVisibility() == View.GONE || empty.getVisibility() == View.VISIBLE);
+        assertEquals("2", store.requests("shiji_items_list").get(1).param("page"));
+        assertEquals(View.GONE, empty.getVisibility());
+        assertTrue(Screens.rows(list).toString(), Screens.rows(list).contains("卡西欧便携电钢琴"));
+    }
+
     private static JsonObject item(Store store, String id, String title, String time) {
         JsonObject item = store.find("market_items", "id", "3009").deepCopy();
         item.addProperty("id", id);

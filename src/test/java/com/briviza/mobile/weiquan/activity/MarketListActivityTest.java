@@ -95,4 +95,19 @@ public class MarketListActivityTest {
         Backend.await(() -> !titles(shop, store).isEmpty());
         assertEquals(Arrays.asList("基本乐理教程", "尤克里里 23寸", "单板民谣吉他 41寸", "入门电吉他套装"), titles(shop, store));
     }
+
+    @Test
+    public void anEmptyLastPageKeepsTheItemsShown() {
+        final Store store = Backend.fresh();
+        MarketListActivity screen = open("电钢琴", "311", "", "market_type_normal");
+        final ListView list = list(screen);
+        Backend.await(() -> titles(list, store).size() == 2);
+
+        Taps.scrollToEnd(list);
+        final View loading = list.getAdapter().getView(list.getCount() - 1, null, list).findViewById(R.id.weiquan_loading_view);
+        Backend.await(() -> loading.getVisibility() == View.GONE);
+        assertEquals("2", store.requests("shiji_items_imglist").get(1).param("page"));
+        assertEquals(View.GONE, screen.findViewById(R.id.weiquan_empty_view).getVisibility());
+        assertEquals(2, titles(list, store).size());
+    }
 }

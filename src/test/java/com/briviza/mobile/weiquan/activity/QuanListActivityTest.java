@@ -3,6 +3,7 @@ package com.briviza.mobile.weiquan.activity;
 import android.app.Activity;
 import android.content.Intent;
 import android.support.v4.app.Fragment;
+import android.view.View;
 import android.widget.ListView;
 import android.widget.TextView;
 
@@ -122,6 +123,23 @@ public class QuanListActivityTest {
         circle.findViewById(R.id.btn_quan_check).performClick();
         Intent next = Shadows.shadowOf(circle).getNextStartedActivity();
         assertEquals(LoginActivity.class.getName(), next.getComponent().getClassName());
+    }
+
+    @Test
+    public void aRowLeftByAPostWithoutImagesShowsTheNextPostsImage() {
+        Backend.fresh();
+        QuanListActivity circle = open("101");
+        final ListView all = posts(circle, "0");
+        Backend.await(() -> Screens.rows(all).contains("求推荐适合初学者的练习曲"));
+        int withImage = -1, without = -1;
+        for (int i = 0; i < all.getAdapter().getCount(); i++) {
+            List<String> texts = Screens.texts(all.getAdapter().getView(i, null, all));
+            if (texts.contains("钢琴入门第一课：坐姿与手型")) withImage = i;
+            if (texts.contains("求推荐适合初学者的练习曲")) without = i;
+        }
+        // the list hands the row of the post without images on to the post with one
+        View row = all.getAdapter().getView(withImage, all.getAdapter().getView(without, null, all), all);
+        assertEquals(View.VISIBLE, row.findViewById(R.id.photoImg).getVisibility());
     }
 
     private static JsonObject member(Store store, String userId, String quanId) {

@@ -109,6 +109,28 @@ public class UserQuanActivityTest {
     }
 
     @Test
+    public void anEmptyNextPageKeepsTheCirclesShown() {
+        store = Backend.fresh();
+        for (int i = 1; i <= 9; i++) {
+            JsonObject quan = store.find("quans", "quan_id", "105").deepCopy();
+            quan.addProperty("quan_id", String.valueOf(200 + i));
+            quan.addProperty("quan_name", "新圈子" + i);
+            store.table("quans").add(quan);
+            JsonObject member = store.find("quan_members", "quan_id", "101").deepCopy();
+            member.addProperty("quan_id", String.valueOf(200 + i));
+            store.table("quan_members").add(member);
+        }
+        final UserQuanActivity quans = open("10001", false);
+        // one circle is left meanwhile, so the second page comes back empty
+        store.table("quan_members").remove(store.find("quan_members", "quan_id", "201"));
+        final View loading = quans.findViewById(R.id.weiquan_loading_view);
+        Taps.scrollToEnd(quans.listView);
+        Backend.await(() -> store.requests("GetUserQuan").size() == 2 && loading.getVisibility() == View.GONE);
+        assertTrue(Screens.rows(quans.listView).containsAll(Arrays.asList("新圈子9", "乐理课堂")));
+        assertEquals(View.GONE, quans.findViewById(R.id.weiquan_empty_view).getVisibility());
+    }
+
+    @Test
     public void oneKeyCheckInChecksInEveryJoinedCircle() {
         store = Backend.fresh();
         UserQuanActivity quans = open("10001", true);

@@ -2,6 +2,7 @@ package com.briviza.mobile.weiquan.fragment;
 
 import android.content.Intent;
 import android.support.v4.app.Fragment;
+import android.view.View;
 import android.widget.ListView;
 
 import com.briviza.mobile.education.R;
@@ -68,6 +69,25 @@ public class HomeFragmentTest {
         Intent circle = Shadows.shadowOf(main).getNextStartedActivity();
         assertEquals(QuanListActivity.class.getName(), circle.getComponent().getClassName());
         assertEquals("104", circle.getStringExtra("quanId"));
+    }
+
+    @Test
+    public void withNoCategoriesTheTabOffersARetry() {
+        Store store = Backend.fresh();
+        store.table("quan_types").clear();
+        MainTabsActivity main = Robolectric.buildActivity(MainTabsActivity.class,
+                IntentLauncher.buildMainIntent(RuntimeEnvironment.getApplication())).setup().get();
+        Taps.text(main.findViewById(R.id.weiquan_maintab_view), "话题").performClick();
+        HomeFragment topics = null;
+        for (Fragment tab : main.getSupportFragmentManager().getFragments()) {
+            if (tab instanceof HomeFragment) topics = (HomeFragment) tab;
+        }
+        final View page = topics.getView();
+        Backend.await(() -> Taps.text(page, "加载失败，点击重试") != null);
+
+        int asked = store.requests("GetMquanTag").size();
+        Taps.click(page, "加载失败，点击重试");
+        Backend.await(() -> store.requests("GetMquanTag").size() == asked + 1);
     }
 
     /** The list of the topics tab's page for the category. */
