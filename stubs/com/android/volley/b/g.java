@@ -20,11 +20,15 @@ public class g {
 
     /**
      * Makes and starts the RequestQueue; called from Application.onCreate. A later call (a new
-     * Application, as in each Robolectric test) stops the old queue and starts afresh. Built like
-     * Volley.newRequestQueue(context) minus its reference to Apache HttpClient.
+     * Application, as in each Robolectric test) cancels the old queue's requests, so no late reply
+     * reaches the old screens, stops it and starts afresh. Built like Volley.newRequestQueue(context)
+     * minus its reference to Apache HttpClient.
      */
     public static synchronized void init(Context context) {
-        if (queue != null) queue.stop();
+        if (queue != null) {
+            queue.cancelAll(request -> true);
+            queue.stop();
+        }
         File dir = new File(context.getApplicationContext().getCacheDir(), "volley");
         queue = new RequestQueue(new DiskBasedCache(dir), new BasicNetwork(new HurlStack()));
         queue.start();
