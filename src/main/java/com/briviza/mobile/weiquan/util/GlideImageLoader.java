@@ -17,8 +17,8 @@ import java.io.File;
 
 public class GlideImageLoader {
 
-    public static void load(Activity activity, String url, int placeholderId, ImageView view, boolean diskCacheStrategyNone) {
-        loadInto(Glide.with(activity), url, placeholderId, view, diskCacheStrategyNone);
+    public static void load(Activity activity, String url, int placeholderId, ImageView view, boolean skipMemoryCache) {
+        loadInto(Glide.with(activity), url, placeholderId, view, skipMemoryCache);
     }
 
     public static void load(Activity activity, String url, ImageView imageView) {
@@ -29,8 +29,8 @@ public class GlideImageLoader {
         loadBytesInto(Glide.with(activity), url, loader);
     }
 
-    public static void load(Fragment fragment, String url, int placeholderId, ImageView view, boolean diskCacheStrategyNone) {
-        loadInto(Glide.with(fragment), url, placeholderId, view, diskCacheStrategyNone);
+    public static void load(Fragment fragment, String url, int placeholderId, ImageView view, boolean skipMemoryCache) {
+        loadInto(Glide.with(fragment), url, placeholderId, view, skipMemoryCache);
     }
 
     public static void load(Fragment fragment, String url, ImageView imageView) {
@@ -41,10 +41,10 @@ public class GlideImageLoader {
         loadBytesInto(Glide.with(fragment), url, loader);
     }
 
-    private static void loadInto(RequestManager req, String url, int placeholderId, ImageView view, boolean diskCacheStrategyNone) {
-        // The disk cache is always set to ALL after the boolean flag is passed, whatever that
-        // flag's value.
-        req.load(url).skipMemoryCache(diskCacheStrategyNone).diskCacheStrategy(DiskCacheStrategy.ALL).placeholder(placeholderId).into(view);
+    private static void loadInto(RequestManager req, String url, int placeholderId, ImageView view, boolean skipMemoryCache) {
+        // The flag only skips the memory cache; the disk cache is always ALL, so a file fetched
+        // ahead with downloadOnly is found there.
+        req.load(url).skipMemoryCache(skipMemoryCache).diskCacheStrategy(DiskCacheStrategy.ALL).placeholder(placeholderId).into(view);
     }
 
     private static void loadBytesInto(RequestManager req, String url, Target<byte[]> loader) {
