@@ -34,7 +34,7 @@ public class ImagePicker  {
     private int limit;
     private PopupCallback callback;
     private File cameraFile;
-    boolean cropEnabled;
+    boolean skipCrop;
 
     public ImagePicker(Activity activity) {
         // The default limit of 3 is passed on to the gallery as its selection limit.
@@ -160,7 +160,7 @@ public class ImagePicker  {
             case 2002/*TAKE_PICTURE*/: {
                 uri = this.cameraFile.getAbsolutePath();
                 Logger.d(TAG, "TAKE_PICTURE: uri = " + uri);
-                if (!cropEnabled || callback == null) {
+                if (!skipCrop || callback == null) {
                     cropImage(Uri.fromFile(cameraFile), 300, 300, 2000/*CROP_PICTURE*/);
                 } else
                     callback.onImageSelected(uri);
@@ -184,10 +184,10 @@ public class ImagePicker  {
         this.callback = callback;
     }
 
-    public void showPickDialog(boolean enableCrop) {
+    public void showPickDialog(boolean skipCrop) {
         // Stored before the dialog opens because the dialog listener reads it when an item is
         // clicked.
-        cropEnabled=enableCrop;
+        this.skipCrop=skipCrop;
         String[] data = this.activity.getResources().getStringArray(R.array.str_pick_image);
 
         AlertDialog.Builder builder = new AlertDialog.Builder(this.activity);

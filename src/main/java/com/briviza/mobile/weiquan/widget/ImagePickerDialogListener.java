@@ -3,8 +3,8 @@ package com.briviza.mobile.weiquan.widget;
 import android.content.DialogInterface;
 
 /**
- * Item 0 takes a photo. Any other item opens the document picker when crop is disabled, or the
- * gallery when it is enabled.
+ * Item 0 takes a photo. Any other item opens the document picker, whose pick is cropped, or the
+ * gallery when crop is skipped.
  */
 class ImagePickerDialogListener implements DialogInterface.OnClickListener {
     final ImagePicker picker;
@@ -17,7 +17,7 @@ class ImagePickerDialogListener implements DialogInterface.OnClickListener {
     public void onClick(DialogInterface dialog, int which) {
         if (which == 0) {
             picker.takePicture();
-        } else if (!picker.cropEnabled) {
+        } else if (!picker.skipCrop) {
             picker.openDocumentPicker();
         } else {
             picker.openGallery();
