@@ -4,5 +4,5 @@ import com.briviza.mobile.weiquan.emall.bean.ClassifyItem;
 
 import java.util.List;
 
-final class ClassifyItemListType extends com.a.a.c.a_2<List<ClassifyItem>> {
+final class ClassifyItemListType extends com.google.gson.reflect.TypeToken<List<ClassifyItem>> {
 }

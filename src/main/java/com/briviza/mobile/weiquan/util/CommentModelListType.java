@@ -4,4 +4,4 @@ import com.briviza.mobile.weiquan.bean.CommentModel;
 
 import java.util.List;
 
-final class CommentModelListType extends com.a.a.c.a_2<List<CommentModel>> {}
+final class CommentModelListType extends com.google.gson.reflect.TypeToken<List<CommentModel>> {}

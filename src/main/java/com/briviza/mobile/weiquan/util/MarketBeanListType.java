@@ -4,4 +4,4 @@ import com.briviza.mobile.weiquan.bean.MarketBean;
 
 import java.util.List;
 
-final class MarketBeanListType extends com.a.a.c.a_2<List<MarketBean>> {}
+final class MarketBeanListType extends com.google.gson.reflect.TypeToken<List<MarketBean>> {}

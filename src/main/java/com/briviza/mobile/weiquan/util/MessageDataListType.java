@@ -4,4 +4,4 @@ import com.briviza.mobile.weiquan.bean.MessageData;
 
 import java.util.List;
 
-final class MessageDataListType extends com.a.a.c.a_2<List<MessageData>> {}
+final class MessageDataListType extends com.google.gson.reflect.TypeToken<List<MessageData>> {}

@@ -4,5 +4,5 @@ import com.briviza.mobile.weiquan.bean.PictureBean;
 
 import java.util.List;
 
-final class PictureBeanListType extends com.a.a.c.a_2<List<PictureBean>> {
+final class PictureBeanListType extends com.google.gson.reflect.TypeToken<List<PictureBean>> {
 }

@@ -4,5 +4,5 @@ import com.briviza.mobile.weiquan.bean.QuanItemModel;
 
 import java.util.List;
 
-final class QuanItemListType extends com.a.a.c.a_2<List<QuanItemModel>> {
+final class QuanItemListType extends com.google.gson.reflect.TypeToken<List<QuanItemModel>> {
 }

@@ -4,4 +4,4 @@ import com.briviza.mobile.weiquan.bean.QuanItemModel;
 
 import java.util.List;
 
-final class QuanItemListTypeC extends com.a.a.c.a_2<List<QuanItemModel>> {}
+final class QuanItemListTypeC extends com.google.gson.reflect.TypeToken<List<QuanItemModel>> {}

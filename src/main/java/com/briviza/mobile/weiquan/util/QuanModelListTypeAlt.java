@@ -4,4 +4,4 @@ import com.briviza.mobile.weiquan.bean.QuanModel;
 
 import java.util.List;
 
-final class QuanModelListTypeAlt extends com.a.a.c.a_2<List<QuanModel>> {}
+final class QuanModelListTypeAlt extends com.google.gson.reflect.TypeToken<List<QuanModel>> {}

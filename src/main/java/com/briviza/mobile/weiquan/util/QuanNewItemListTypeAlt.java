@@ -4,4 +4,4 @@ import com.briviza.mobile.weiquan.bean.QuanNewItem;
 
 import java.util.List;
 
-final class QuanNewItemListTypeAlt extends com.a.a.c.a_2<List<QuanNewItem>> {}
+final class QuanNewItemListTypeAlt extends com.google.gson.reflect.TypeToken<List<QuanNewItem>> {}

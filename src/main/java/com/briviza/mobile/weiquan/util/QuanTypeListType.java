@@ -4,5 +4,5 @@ import com.briviza.mobile.weiquan.bean.QuanType;
 
 import java.util.List;
 
-final class QuanTypeListType extends com.a.a.c.a_2<List<QuanType>> {
+final class QuanTypeListType extends com.google.gson.reflect.TypeToken<List<QuanType>> {
 }

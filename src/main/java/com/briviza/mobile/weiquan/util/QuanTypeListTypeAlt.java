@@ -4,4 +4,4 @@ import com.briviza.mobile.weiquan.bean.QuanType;
 
 import java.util.List;
 
-final class QuanTypeListTypeAlt extends com.a.a.c.a_2<List<QuanType>> {}
+final class QuanTypeListTypeAlt extends com.google.gson.reflect.TypeToken<List<QuanType>> {}

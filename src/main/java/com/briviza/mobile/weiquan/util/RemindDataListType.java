@@ -4,4 +4,4 @@ import com.briviza.mobile.weiquan.bean.RemindData;
 
 import java.util.List;
 
-final class RemindDataListType extends com.a.a.c.a_2<List<RemindData>> {}
+final class RemindDataListType extends com.google.gson.reflect.TypeToken<List<RemindData>> {}
