@@ -4,7 +4,7 @@ import android.app.Activity;
 import android.support.v4.app.Fragment;
 import android.widget.ImageView;
 
-import com.android.volley.image.NetworkImageView;
+import com.android.volley.toolbox.NetworkImageView;
 import com.bumptech.glide.DrawableTypeRequest;
 import com.bumptech.glide.Glide;
 import com.bumptech.glide.RequestManager;
@@ -58,7 +58,7 @@ public class GlideImageLoader {
         // The default avatar is shown both while loading and on error.
         imageView.setDefaultImageResId(R.drawable.ic_default_avatar);
         imageView.setErrorImageResId(R.drawable.ic_default_avatar);
-        imageView.a(url, com.android.volley.b.g.b().a().a());
+        imageView.setImageUrl(url, com.android.volley.b.g.b().a().a());
     }
 
     public static void downloadFile(Activity activity, String url, Target<File> loader) {

@@ -5,7 +5,7 @@ import android.graphics.Canvas;
 import android.graphics.Path;
 import android.util.AttributeSet;
 
-import com.android.volley.image.NetworkImageView;
+import com.android.volley.toolbox.NetworkImageView;
 
 /**
  * Network image drawn inside the largest circle that fits the view.
