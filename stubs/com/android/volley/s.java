@@ -1,7 +1,6 @@
 // Small replacement for the obfuscated request type (com.android.volley.s) over Volley 1.2.1's Request: tag, form fields, cache lifetime.
 package com.android.volley;
 
-import com.android.volley.c.h;
 import com.android.volley.toolbox.HttpHeaderParser;
 
 import java.nio.charset.Charset;
@@ -77,6 +76,6 @@ public abstract class s<T> extends Request<T> {
 
     @Override
     public void deliverError(VolleyError error) {
-        if (listener != null) listener.a(error instanceof h ? (h) error : new h(error));
+        if (listener != null) listener.a(error);
     }
 }

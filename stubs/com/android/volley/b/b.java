@@ -1,7 +1,7 @@
 // Small replacement for the obfuscated reply handler (com.android.volley.b.b) used with Volley 1.2.1: AsyncTask-like, parse off the main thread.
 package com.android.volley.b;
 
-import com.android.volley.c.h;
+import com.android.volley.VolleyError;
 
 public abstract class b<P, R> {
     public b() {}
@@ -13,5 +13,5 @@ public abstract class b<P, R> {
     public void onPostExecute(R result) {}
 
     /** Runs on the main thread when the request fails. */
-    public void onError(h error) {}
+    public void onError(VolleyError error) {}
 }

@@ -4,7 +4,7 @@ package com.android.volley.b;
 import android.os.Handler;
 import android.os.Looper;
 
-import com.android.volley.c.h;
+import com.android.volley.VolleyError;
 import com.android.volley.o;
 import com.android.volley.s;
 
@@ -36,13 +36,13 @@ public class m {
                             if (!sent[0].isCanceled()) t.onPostExecute(result);
                         });
                     } catch (final RuntimeException e) {
-                        main.post(() -> t.onError(new h(e)));
+                        main.post(() -> t.onError(new VolleyError(e)));
                     }
                 });
             }
 
             @Override
-            public void a(h error) {
+            public void a(VolleyError error) {
                 t.onError(error);
             }
         });

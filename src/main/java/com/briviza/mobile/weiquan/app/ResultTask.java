@@ -1,6 +1,6 @@
 package com.briviza.mobile.weiquan.app;
 
-import com.android.volley.c.h;
+import com.android.volley.VolleyError;
 import com.briviza.mobile.weiquan.bean.Result;
 import com.briviza.mobile.weiquan.callback.ResultListener;
 import com.briviza.mobile.weiquan.util.ResponseParser;
@@ -29,7 +29,7 @@ public class ResultTask extends com.android.volley.b.b {
 	}
 
 	@Override
-	public void onError(h error) {
+	public void onError(VolleyError error) {
 		listener.onFailure(tag, error);
 	}
 }

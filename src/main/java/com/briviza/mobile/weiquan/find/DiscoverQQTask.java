@@ -71,7 +71,7 @@ class DiscoverQQTask extends b {
 	}
 
 	@Override
-	public void onError(com.android.volley.c.h error) {
+	public void onError(com.android.volley.VolleyError error) {
 		super.onError(error);
 		activity.emptyView.showError();
 	}

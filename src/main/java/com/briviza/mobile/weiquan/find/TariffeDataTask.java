@@ -73,7 +73,7 @@ class TariffeDataTask extends b {
     }
 
     @Override
-    public void onError(com.android.volley.c.h error) {
+    public void onError(com.android.volley.VolleyError error) {
         super.onError(error);
         // Network errors show the error state instead of content; handleResult is not reached for
         // them.

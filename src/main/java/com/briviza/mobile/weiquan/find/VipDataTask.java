@@ -66,7 +66,7 @@ class VipDataTask extends b {
     }
 
     @Override
-    public void onError(com.android.volley.c.h error) {
+    public void onError(com.android.volley.VolleyError error) {
         super.onError(error);
         this.activity.emptyView.showError();
     }

@@ -8,7 +8,7 @@ import android.widget.Toast;
 import com.android.volley.b.b;
 import com.android.volley.b.g;
 import com.android.volley.b.m;
-import com.android.volley.c.h;
+import com.android.volley.VolleyError;
 import com.briviza.mobile.weiquan.app.AppContext;
 import com.briviza.mobile.weiquan.emall.contants.ApiResult;
 import com.briviza.mobile.weiquan.emall.data.ClassifyDetailRequest;
@@ -254,7 +254,7 @@ public class Pay implements IPayLinListener {
 		}
 
 		@Override
-		public void onError(h error) {
+		public void onError(VolleyError error) {
 			super.onError(error);
 
 			// 隐藏加载提示层

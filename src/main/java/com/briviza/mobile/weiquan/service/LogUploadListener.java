@@ -1,6 +1,6 @@
 package com.briviza.mobile.weiquan.service;
 
-import com.android.volley.c.h;
+import com.android.volley.VolleyError;
 import com.android.volley.o;
 import com.briviza.mobile.weiquan.log.Logger;
 
@@ -21,7 +21,7 @@ class LogUploadListener extends o<String> {
     }
 
     @Override
-    public void a(h exception) {
+    public void a(VolleyError exception) {
         Logger.error("ReportService", "上传日志失败", exception);
     }
 

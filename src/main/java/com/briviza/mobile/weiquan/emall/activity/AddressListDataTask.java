@@ -36,7 +36,7 @@ class AddressListDataTask extends com.android.volley.b.b {
 	}
 
 	@Override
-	public void onError(com.android.volley.c.h error) {
+	public void onError(com.android.volley.VolleyError error) {
 		// Shows the unavailable view whether or not rows are already listed.
 		activity.promptView.showUnavailable();
 	}

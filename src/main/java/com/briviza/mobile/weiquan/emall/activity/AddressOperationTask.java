@@ -61,7 +61,7 @@ class AddressOperationTask extends com.android.volley.b.b {
 	}
 
 	@Override
-	public void onError(com.android.volley.c.h error) {
+	public void onError(com.android.volley.VolleyError error) {
 		ToastUtil.show(activity, "操作失败");
 		activity.promptView.hide();
 	}

@@ -96,7 +96,7 @@ class ClassifyDataTask extends com.android.volley.b.b {
 	}
 
 	@Override
-	public void onError(com.android.volley.c.h error) {
+	public void onError(com.android.volley.VolleyError error) {
 		super.onError(error);
 		if (activity.classifyAdapter != null
 				&& activity.classifyAdapter.getCount() > 0) {

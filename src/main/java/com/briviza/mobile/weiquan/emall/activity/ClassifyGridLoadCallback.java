@@ -87,7 +87,7 @@ class ClassifyGridLoadCallback extends com.android.volley.b.b {
     }
 
     @Override
-    public void onError(com.android.volley.c.h error) {
+    public void onError(com.android.volley.VolleyError error) {
         super.onError(error);
         // adapter is null-checked here but not in handleResult, since an error can arrive before
         // the activity has set it up.

@@ -42,7 +42,7 @@ class CollectLoadCallback extends com.android.volley.b.b {
     }
 
     @Override
-    public void onError(com.android.volley.c.h error) {
+    public void onError(com.android.volley.VolleyError error) {
         super.onError(error);
         if ((activity.adapter != null) && (activity.adapter.getItemCount() > 0)) {
             activity.promptView.hide();

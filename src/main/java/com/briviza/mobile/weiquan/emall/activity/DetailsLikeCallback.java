@@ -36,7 +36,7 @@ class DetailsLikeCallback extends com.android.volley.b.b {
     }
 
     @Override
-    public void onError(com.android.volley.c.h error) {
+    public void onError(com.android.volley.VolleyError error) {
         super.onError(error);
         activity.promptView.hide();
     }

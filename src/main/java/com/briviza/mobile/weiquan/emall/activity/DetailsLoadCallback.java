@@ -38,7 +38,7 @@ class DetailsLoadCallback extends com.android.volley.b.b {
     }
 
     @Override
-    public void onError(com.android.volley.c.h error) {
+    public void onError(com.android.volley.VolleyError error) {
         super.onError(error);
         if(activity.promptView != null){
             activity.promptView.showError();

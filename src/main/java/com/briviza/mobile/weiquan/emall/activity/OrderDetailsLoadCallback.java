@@ -39,7 +39,7 @@ class OrderDetailsLoadCallback extends com.android.volley.b.b {
     }
 
     @Override
-    public void onError(com.android.volley.c.h error) {
+    public void onError(com.android.volley.VolleyError error) {
         super.onError(error);
         activity.promptView.showRetry();
     }

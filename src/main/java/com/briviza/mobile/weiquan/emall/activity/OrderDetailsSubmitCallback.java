@@ -39,7 +39,7 @@ class OrderDetailsSubmitCallback extends com.android.volley.b.b {
     }
 
     @Override
-    public void onError(com.android.volley.c.h error) {
+    public void onError(com.android.volley.VolleyError error) {
         super.onError(error);
         activity.hideLoading();
         ToastUtil.show(activity, "下单失败，请检查网络");

@@ -36,7 +36,7 @@ class OrderInfoLoadCallback extends com.android.volley.b.b {
     }
 
     @Override
-    public void onError(com.android.volley.c.h error) {
+    public void onError(com.android.volley.VolleyError error) {
         super.onError(error);
         // On network error the background is shown again under the retry prompt.
         activity.defaultBgLayout.setVisibility(View.VISIBLE);

@@ -70,7 +70,7 @@ class SpecialDataTask extends com.android.volley.b.b{
 	}
 
 	@Override
-	public void onError(com.android.volley.c.h error) {
+	public void onError(com.android.volley.VolleyError error) {
 		super.onError(error);
 		if ("moredata".equals(operation)) {
 			activity.isLoading = false;

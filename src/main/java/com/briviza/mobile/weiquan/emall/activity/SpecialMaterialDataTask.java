@@ -69,7 +69,7 @@ class SpecialMaterialDataTask extends com.android.volley.b.b {
 	}
 
 	@Override
-	public void onError(com.android.volley.c.h error) {
+	public void onError(com.android.volley.VolleyError error) {
 		super.onError(error);
 
         // A network error keeps the rows already shown; the retry view appears only when the list

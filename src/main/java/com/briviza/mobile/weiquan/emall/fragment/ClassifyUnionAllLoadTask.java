@@ -79,7 +79,7 @@ class ClassifyUnionAllLoadTask extends com.android.volley.b.b
     }
 
     @Override
-    public void onError(com.android.volley.c.h volleyError)
+    public void onError(com.android.volley.VolleyError volleyError)
     {
         super.onError(volleyError);
 

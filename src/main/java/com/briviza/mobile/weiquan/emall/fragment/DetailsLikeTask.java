@@ -34,7 +34,7 @@ class DetailsLikeTask extends com.android.volley.b.b {
     }
 
     @Override
-    public void onError(com.android.volley.c.h volleyError) {
+    public void onError(com.android.volley.VolleyError volleyError) {
         super.onError(volleyError);
         owner.promptView.hide();
     }

@@ -59,7 +59,7 @@ class DetailsLoadTask2 extends com.android.volley.b.b {
 	}
 
 	@Override
-	public void onError(com.android.volley.c.h error)
+	public void onError(com.android.volley.VolleyError error)
 	{
 		super.onError(error);
 		if (fragment.promptView != null)

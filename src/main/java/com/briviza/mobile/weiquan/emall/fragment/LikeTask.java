@@ -45,7 +45,7 @@ class LikeTask extends com.android.volley.b.b {
 	}
 
 	@Override
-	public void onError(com.android.volley.c.h error)
+	public void onError(com.android.volley.VolleyError error)
 	{
 		super.onError(error);
 		fragment.promptView.hide();

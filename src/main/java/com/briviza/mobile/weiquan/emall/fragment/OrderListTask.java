@@ -45,7 +45,7 @@ class OrderListTask extends com.android.volley.b.b {
 	}
 
 	@Override
-	public void onError(com.android.volley.c.h error)
+	public void onError(com.android.volley.VolleyError error)
 	{
 		super.onError(error);
 		// When orders are already shown, a network error keeps them visible instead of replacing

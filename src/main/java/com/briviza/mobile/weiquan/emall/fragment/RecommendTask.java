@@ -89,7 +89,7 @@ class RecommendTask extends com.android.volley.b.b {
 	}
 
 	@Override
-	public void onError(com.android.volley.c.h error)
+	public void onError(com.android.volley.VolleyError error)
 	{
 		super.onError(error);
 		if ("moredata".equals(type))
