@@ -47,8 +47,8 @@ public class DiscoverWithdrawActivity extends BaseFragmentActivity implements
 	private TextView explanText;
 
 	/**
-	 * Filled by the "common_data" reply; bindViews reads getPhone() from it, so a tap before that
-	 * reply arrives reaches a null.
+	 * Filled by the "common_data" reply; bindViews reads getPhone() from it only after the score
+	 * check, and a score can be entered only once that reply has set the maximum.
 	 */
 	DiscoverPayCommonInfo commonInfo;
 	DiscoverOrderInfo orderInfo;

@@ -7,7 +7,7 @@ import com.briviza.mobile.weiquan.emall.contants.ApiResult;
 import com.briviza.mobile.weiquan.emall.contants.EmallUrls;
 
 /**
- * categoryId is forwarded unchecked to EmallUrls.getBestUrl. The response is typed as a BestInfo
+ * categoryId is forwarded unchecked to EmallUrls.getShopPageUrl. The response is typed as a BestInfo
  * result.
  */
 public class BestRequest extends
