@@ -26,6 +26,17 @@ public class MainPushRouteTest {
         return new Intent("com.briviza.mobile.education.MAIN_RECEIVE").putExtra("push_key", key).putExtra("push_value", value);
     }
 
+    /** The sns tab's pager of circle types, once its three types have loaded. */
+    private static ViewPager snsCircles(MainTabsActivity main) {
+        HomeFragment sns = null;
+        for (Fragment fragment : main.getSupportFragmentManager().getFragments()) {
+            if (fragment instanceof HomeFragment) sns = (HomeFragment) fragment;
+        }
+        final ViewPager circles = (ViewPager) sns.getView().findViewById(R.id.weiquan_viewpager);
+        Backend.await(() -> circles.getAdapter().getCount() == 3);
+        return circles;
+    }
+
     @Test
     public void eachPushKeyOpensItsPlace() {
         Backend.fresh();
@@ -41,13 +52,7 @@ public class MainPushRouteTest {
         // quan_id: the sns tab, on that circle type (quan_types 3 = 生活, the third page).
         controller.newIntent(push("quan_id", "3"));
         assertEquals(1, pager.getCurrentItem());
-        HomeFragment sns = null;
-        for (Fragment fragment : main.getSupportFragmentManager().getFragments()) {
-            if (fragment instanceof HomeFragment) sns = (HomeFragment) fragment;
-        }
-        final ViewPager circles = (ViewPager) sns.getView().findViewById(R.id.weiquan_viewpager);
-        Backend.await(() -> circles.getAdapter().getCount() == 3);
-        assertEquals(2, circles.getCurrentItem());
+        assertEquals(2, snsCircles(main).getCurrentItem());
 
         controller.newIntent(push("quan_category_id", "102"));
         Intent next = shadowOf(main).getNextStartedActivity();
@@ -74,12 +79,6 @@ public class MainPushRouteTest {
         MainTabsActivity main = controller.get();
 
         controller.newIntent(push("quan_id", "3"));
-        HomeFragment sns = null;
-        for (Fragment fragment : main.getSupportFragmentManager().getFragments()) {
-            if (fragment instanceof HomeFragment) sns = (HomeFragment) fragment;
-        }
-        final ViewPager circles = (ViewPager) sns.getView().findViewById(R.id.weiquan_viewpager);
-        Backend.await(() -> circles.getAdapter().getCount() == 3);
-        assertEquals(2, circles.getCurrentItem());
+        assertEquals(2, snsCircles(main).getCurrentItem());
     }
 }

@@ -89,10 +89,9 @@ public class UserQuanActivityTest {
         assertEquals(View.GONE, quans.findViewById(R.id.weiquan_empty_view).getVisibility());
     }
 
-    @Test
-    public void scrollingToTheEndAppendsTheNextPage() {
-        store = Backend.fresh();
-        for (int i = 1; i <= 10; i++) {
+    /** User 10001 joins count new circles, 新圈子1 to 新圈子count. */
+    private void joinNewCircles(int count) {
+        for (int i = 1; i <= count; i++) {
             JsonObject quan = store.find("quans", "quan_id", "105").deepCopy();
             quan.addProperty("quan_id", String.valueOf(200 + i));
             quan.addProperty("quan_name", "新圈子" + i);
@@ -101,6 +100,12 @@ public class UserQuanActivityTest {
             member.addProperty("quan_id", String.valueOf(200 + i));
             store.table("quan_members").add(member);
         }
+    }
+
+    @Test
+    public void scrollingToTheEndAppendsTheNextPage() {
+        store = Backend.fresh();
+        joinNewCircles(10);
         final SwipeListView list = open("10001", false).listView;
         assertFalse(Screens.rows(list).contains("钢琴圈"));
         Taps.scrollToEnd(list);
@@ -111,15 +116,7 @@ public class UserQuanActivityTest {
     @Test
     public void anEmptyNextPageKeepsTheCirclesShown() {
         store = Backend.fresh();
-        for (int i = 1; i <= 9; i++) {
-            JsonObject quan = store.find("quans", "quan_id", "105").deepCopy();
-            quan.addProperty("quan_id", String.valueOf(200 + i));
-            quan.addProperty("quan_name", "新圈子" + i);
-            store.table("quans").add(quan);
-            JsonObject member = store.find("quan_members", "quan_id", "101").deepCopy();
-            member.addProperty("quan_id", String.valueOf(200 + i));
-            store.table("quan_members").add(member);
-        }
+        joinNewCircles(9);
         final UserQuanActivity quans = open("10001", false);
         // one circle is left meanwhile, so the second page comes back empty
         store.table("quan_members").remove(store.find("quan_members", "quan_id", "201"));
