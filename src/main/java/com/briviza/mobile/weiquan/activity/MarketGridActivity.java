@@ -202,9 +202,8 @@ public class MarketGridActivity extends SwipeBackActivity implements View.OnClic
             // Every successful page overwrites the cache. What gets stored is the last page
             // fetched, not the combined list.
             AppUtils.saveObject(listKey, marketItem);
-        } else if (loadingMore) {
-            page--;
-            loadingView.setVisibility(View.GONE);
+        } else {
+            undoLoadMore();
         }
         loadingMore = false;
         // finishRefresh runs after binding and also for results that are not successful, so the
@@ -214,13 +213,18 @@ public class MarketGridActivity extends SwipeBackActivity implements View.OnClic
 
     @Override
     public void onFailure(String tag, Exception error) {
-        if (loadingMore) {
-            page--;
-            loadingMore = false;
-            loadingView.setVisibility(View.GONE);
-        }
+        undoLoadMore();
+        loadingMore = false;
         finishRefresh(); //停止下拉零界面
         emptyView.showErrorIfEmpty();
+    }
+
+    /** A page request that failed: the page number steps back and the footer spinner hides. */
+    private void undoLoadMore() {
+        if (loadingMore) {
+            page--;
+            loadingView.setVisibility(View.GONE);
+        }
     }
 
 

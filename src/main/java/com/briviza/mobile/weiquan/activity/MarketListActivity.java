@@ -251,9 +251,8 @@ public class MarketListActivity extends SwipeBackActivity implements View.OnClic
             // Every successful page overwrites the cache with that page alone. A reopened screen
             // shows only the last page fetched.
             AppUtils.saveObject(cacheKey, list);
-        } else if (loadingMore) {
-            page--;
-            loadingView.setVisibility(View.GONE);
+        } else {
+            undoLoadMore();
         }
         loadingMore = false;
         finishRefresh();
@@ -262,13 +261,18 @@ public class MarketListActivity extends SwipeBackActivity implements View.OnClic
 
     @Override
     public void onFailure(String tag, Exception error) {
+        undoLoadMore();
+        loadingMore = false;
+        finishRefresh(); //停止下拉零界面
+        emptyView.showErrorIfEmpty();
+    }
+
+    /** A page request that failed: the page number steps back and the footer spinner hides. */
+    private void undoLoadMore() {
         if (loadingMore) {
             page--;
             loadingView.setVisibility(View.GONE);
         }
-        loadingMore = false;
-        finishRefresh(); //停止下拉零界面
-        emptyView.showErrorIfEmpty();
     }
 
     /**
