@@ -48,14 +48,18 @@ public class AddressListActivityTest {
         ((EditText) screen.findViewById(id)).setText(value);
     }
 
+    /** A fresh start: no regions in memory. */
+    private static void forgetRegions() throws Exception {
+        Field instance = RegionDataHelper.class.getDeclaredField("instance");
+        instance.setAccessible(true);
+        instance.set(null, null);
+    }
+
     @Test
     public void addressIsAddedWithTheRegionWheelsAndPicked() throws Exception {
         Store store = Backend.fresh();
         Taps.login(store, "10001");
-        // a fresh start: no regions in memory
-        Field instance = RegionDataHelper.class.getDeclaredField("instance");
-        instance.setAccessible(true);
-        instance.set(null, null);
+        forgetRegions();
 
         Activity host = Shop.host();
         Navigator.openAddressListForResult(host, true);
@@ -169,9 +173,7 @@ public class AddressListActivityTest {
         province.addProperty("parent_id", "0");
         province.addProperty("region_type", "1");
         store.table("regions").add(province);
-        Field instance = RegionDataHelper.class.getDeclaredField("instance");
-        instance.setAccessible(true);
-        instance.set(null, null);
+        forgetRegions();
         final Activity host = Shop.host();
         RegionDataHelper.getInstance().refreshRegions(true);
         Backend.await(() -> PrefsUtil.getRegionUpdateTime(host) > 0);
