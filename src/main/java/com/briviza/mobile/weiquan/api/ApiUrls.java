@@ -208,8 +208,7 @@ public class ApiUrls {
 		StringBuilder sb = new StringBuilder(buildTimestampedQuery(
 				"UpDatePassWord", userId, oldPassword, newPassword));
 		sb.append("&user_id=" + userId);
-		sb.append("&old_pass=" + URLEncoder.encode(oldPassword));
-		sb.append("&user_pass=" + URLEncoder.encode(newPassword));
+		// old_pass and user_pass go in the request body (BindRequest), as Login's do.
 		return baseUrl + "/api/set.html" + sb.toString();
 	}
 

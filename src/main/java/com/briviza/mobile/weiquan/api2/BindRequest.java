@@ -22,8 +22,11 @@ public class BindRequest extends c<String, Result> {
 	@Override
 	public s<String> a() {
 		
-		// The account value goes into the URL along with user id and token.
-		return new d(ApiUrls.buildUpdatePasswordUrl(userId, token, account), b());
-	
+		// method 1 is POST: the old (token) and new (account) passwords are sent as form fields,
+		// not in the URL, which carries only the user id and the sign.
+		s<String> req = new d(1, ApiUrls.buildUpdatePasswordUrl(userId, token, account), b());
+		req.a("old_pass", token);
+		req.a("user_pass", account);
+		return req;
 	}
 }

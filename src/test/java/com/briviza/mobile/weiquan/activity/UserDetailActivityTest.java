@@ -14,6 +14,7 @@ import com.briviza.mobile.education.R;
 import com.briviza.mobile.weiquan.Backend;
 import com.briviza.mobile.weiquan.MineTab;
 import com.briviza.mobile.weiquan.Taps;
+import com.briviza.mobile.weiquan.api.ApiUrls;
 import com.briviza.mobile.weiquan.app.AppContext;
 
 import org.junit.Before;
@@ -36,6 +37,7 @@ import server.Store;
 
 import static org.junit.Assert.assertArrayEquals;
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 
@@ -103,6 +105,9 @@ public class UserDetailActivityTest {
         screen.findViewById(R.id.changPassword_btn).performClick();
         Backend.await(() -> "密码修改成功".equals(ShadowToast.getTextOfLatestToast()));
         assertEquals("Cello+2025&b c", store.userById("10001").get("user_pass").getAsString());
+        // the passwords travel in the POST body, not in the URL
+        assertEquals("POST", store.requests("UpDatePassWord").get(0).method);
+        assertFalse(ApiUrls.buildUpdatePasswordUrl("10001", "123456", "Cello+2025&b c").contains("Cello"));
 
         screen.findViewById(R.id.person_avatar).performClick();
         byte[] photo = {(byte) 0x89, 'P', 'N', 'G', 1, 2, 3};
