@@ -21,12 +21,13 @@ public class HTML5WebViewPlayer extends BaseActivity {
     public void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
         webView = new HTML5WebView(this);
+        // The bridge goes on every new WebView, also the one a recreated screen restores.
+        final WebJsBridge webJsObject = new WebJsBridge(this, webView, null);
+        webView.addJavascriptInterface(webJsObject, "weiquan");
 
         if (savedInstanceState != null) {
             webView.restoreState(savedInstanceState);
         } else {
-            final WebJsBridge webJsObject = new WebJsBridge(this, webView, null);
-            webView.addJavascriptInterface(webJsObject, "weiquan");
             String videoUrl = getIntent().getStringExtra("uri");
             if (!TextUtils.isEmpty(videoUrl)) {
                 Uri uri = Uri.parse(URLDecoder.decode(videoUrl));
