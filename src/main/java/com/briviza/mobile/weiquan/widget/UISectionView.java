@@ -36,7 +36,9 @@ public class UISectionView extends FrameLayout {
 
   private void showTitle(CharSequence text, boolean showMore) {
     int padding = DensityUtil.dip2px(context, 8);
-    View view = View.inflate(context, R.layout.weiquan_homepage_list_item_title_view, this);
+    View.inflate(context, R.layout.weiquan_homepage_list_item_title_view, this);
+    // inflate returns this view; the background and padding belong to the title row it added
+    View view = getChildAt(0);
     TextView textView = (TextView) findViewById(android.R.id.text1);
     TextView moreView = (TextView) findViewById(R.id.item_more);
     moreView.setOnClickListener(loadMoreListener);

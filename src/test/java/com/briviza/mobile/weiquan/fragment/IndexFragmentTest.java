@@ -15,6 +15,7 @@ import com.briviza.mobile.weiquan.activity.FrameActivity;
 import com.briviza.mobile.weiquan.activity.ListHotActivity;
 import com.briviza.mobile.weiquan.activity.MainTabsActivity;
 import com.briviza.mobile.weiquan.activity.QuanListActivity;
+import com.briviza.mobile.weiquan.adapter.SectionAdapter;
 import com.briviza.mobile.weiquan.emall.activity.ClassifyGridActivity;
 import com.briviza.mobile.weiquan.emall.activity.DetailsFragmentActivity;
 import com.briviza.mobile.weiquan.emall.activity.SpecialMaterialActivity;
@@ -56,6 +57,10 @@ public class IndexFragmentTest {
         ListView hots = (ListView) Taps.row(list, "今日热点").findViewById(R.id.weiquan_listview);
         View header = hots.getAdapter().getView(0, hots.getAdapter().getView(0, null, hots), hots);
         assertEquals(Arrays.asList("今日热点", "更多"), Screens.texts(header));
+        // bound again for a section without a title, it is a bare divider: no grey title background or padding
+        ((SectionAdapter) hots.getAdapter()).setSectionHeader(true, "");
+        View divider = hots.getAdapter().getView(0, header, hots);
+        assertTrue(divider.getBackground() == null && divider.getPaddingTop() == 0);
 
         // a post written meanwhile shows after a pull
         JsonObject say = store.find("says", "id", "5002").deepCopy();
