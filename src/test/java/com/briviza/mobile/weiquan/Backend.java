@@ -4,6 +4,8 @@ import android.os.Looper;
 
 import org.robolectric.Shadows;
 
+import java.io.IOException;
+import java.net.ServerSocket;
 import java.util.concurrent.Callable;
 
 import server.StubServer;
@@ -21,6 +23,19 @@ public final class Backend {
         Store store = StubServer.ensureStarted(Integer.getInteger("server.port", 18089)).getStore();
         store.reset();
         return store;
+    }
+
+    /** Runs the step with the stand-in out of reach: the proxy setting points at a closed port meanwhile. */
+    public static void offline(Runnable step) throws IOException {
+        String port = System.getProperty("http.proxyPort");
+        try (ServerSocket closed = new ServerSocket(0)) {
+            System.setProperty("http.proxyPort", String.valueOf(closed.getLocalPort()));
+        }
+        try {
+            step.run();
+        } finally {
+            System.setProperty("http.proxyPort", port);
+        }
     }
 
     /**

@@ -56,7 +56,7 @@ public class SpecialMaterialActivity extends EmallSwipeBackActivity implements V
     boolean loadingMore = false;
     /**
      * Page number sent with every request. It starts at 1, goes up by one each time load-more is
-     * triggered, and back down when the server refuses that page.
+     * triggered, and back down when that page fails (refused or not reached).
      */
     int pageNumber = 1;
     

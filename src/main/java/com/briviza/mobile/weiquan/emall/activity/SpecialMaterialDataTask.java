@@ -72,6 +72,10 @@ class SpecialMaterialDataTask extends com.android.volley.b.b {
 	public void onError(com.android.volley.VolleyError error) {
 		super.onError(error);
 
+        // A failed next page is asked for again on the next scroll.
+        if ("moredata".equals(operation)) {
+            activity.pageNumber--;
+        }
         // A network error keeps the rows already shown; the retry view appears only when the list
         // is empty.
         if (activity.adapter != null && activity.adapter.getItemCount() > 0) {

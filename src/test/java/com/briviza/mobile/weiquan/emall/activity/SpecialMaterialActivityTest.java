@@ -20,6 +20,7 @@ import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.shadows.ShadowToast;
 
+import java.io.IOException;
 import java.util.List;
 
 import server.Store;
@@ -32,7 +33,7 @@ import static org.junit.Assert.assertTrue;
 public class SpecialMaterialActivityTest {
 
     @Test
-    public void topicShowsItsHeaderAndPagesItsGoods() {
+    public void topicShowsItsHeaderAndPagesItsGoods() throws IOException {
         Store store = Backend.fresh();
         // twelve goods in the topic: a page of ten, then two
         JsonObject subject = store.find("subjects", "id", "901");
@@ -56,6 +57,13 @@ public class SpecialMaterialActivityTest {
         Shop.layout(screen, 800);
         List<String> texts = Screens.texts(grid);
         assertTrue(texts.toString(), texts.contains("单板民谣吉他 41寸") && texts.contains("￥899.00"));
+        // the next page does not arrive (no connection): the next scroll asks for that page again
+        Backend.offline(() -> {
+            grid.scrollBy(0, 10000);
+            assertTrue(screen.loadingMore);
+            Backend.await(() -> !screen.loadingMore);
+        });
+        grid.scrollBy(0, -300);
         grid.scrollBy(0, 10000);
         Backend.await(() -> grid.getAdapter().getItemCount() == 12);
         assertEquals("2", store.requests("GetSubjectMsg").get(1).param("page"));
