@@ -147,7 +147,7 @@ public class SearchMoreActivity extends SwipeBackActivity implements
 		if (scrollState == AbsListView.OnScrollListener.SCROLL_STATE_IDLE
 				&& view.getLastVisiblePosition() == view.getCount() - 1
 				&& hasMore) {
-			// The page is bumped before the request and is not rolled back if the load fails.
+			// The page is bumped before the request and rolled back if the load fails.
 			page++;
 			loadingView.setVisibility(View.VISIBLE);
 			loadPage();
@@ -171,17 +171,25 @@ public class SearchMoreActivity extends SwipeBackActivity implements
 
 	@Override
 	public void onSuccess(String tag, Result result) {
-		finishRefresh();
 		if (result.isSuccess()) {
 			showResult((QuanResult) result.getData());
 		} else {
+			// A next page that failed is asked for again on the next scroll to the end.
+			if (page > 1) {
+				page--;
+			}
 			loadingView.setVisibility(View.GONE);
 			emptyView.showLoadError();
 		}
+		// Cleared after showResult, which reads it to replace the list on a refresh.
+		finishRefresh();
 	}
 
 	@Override
 	public void onFailure(String tag, Exception e) {
+		if (page > 1) {
+			page--;
+		}
 		finishRefresh();
 		loadingView.setVisibility(View.GONE);
 		emptyView.showLoadError();

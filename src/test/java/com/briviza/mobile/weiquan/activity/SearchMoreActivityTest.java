@@ -1,9 +1,11 @@
 package com.briviza.mobile.weiquan.activity;
 
 import android.app.Activity;
+import android.view.View;
 import android.widget.AbsListView;
 import android.widget.ListView;
 
+import com.briviza.mobile.education.R;
 import com.briviza.mobile.weiquan.Backend;
 import com.briviza.mobile.weiquan.Screens;
 import com.briviza.mobile.weiquan.util.IntentLauncher;
@@ -13,6 +15,7 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 
+import java.io.IOException;
 import java.util.List;
 
 import server.Request;
@@ -27,7 +30,7 @@ import static org.robolectric.Shadows.shadowOf;
 public class SearchMoreActivityTest {
 
     @Test
-    public void pagesThroughThePosts() {
+    public void pagesThroughThePosts() throws IOException {
         Store store = Backend.fresh();
         SearchResultActivityTest.addMatches(store);
         Activity host = Robolectric.buildActivity(Activity.class).setup().get();
@@ -42,6 +45,14 @@ public class SearchMoreActivityTest {
         // Scrolled to the last post, the list stops with the loading row in sight.
         list.setSelection(list.getCount() - 2);
         shadowOf(more.getMainLooper()).idle();
+        list.scrollListBy(list.getHeight());
+        // the next page does not arrive (no connection): the next scroll to the end asks for it again
+        final View loading = more.findViewById(R.id.weiquan_loading_view);
+        Backend.offline(() -> {
+            more.onScrollStateChanged(list, AbsListView.OnScrollListener.SCROLL_STATE_IDLE);
+            assertEquals(View.VISIBLE, loading.getVisibility());
+            Backend.await(() -> loading.getVisibility() == View.GONE);
+        });
         list.scrollListBy(list.getHeight());
         more.onScrollStateChanged(list, AbsListView.OnScrollListener.SCROLL_STATE_IDLE);
         Backend.await(() -> list.getCount() == 13);
