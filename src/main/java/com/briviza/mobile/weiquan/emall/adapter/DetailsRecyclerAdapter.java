@@ -19,6 +19,7 @@ import com.briviza.mobile.weiquan.emall.bean.DetailsRecommendItem;
 import com.briviza.mobile.weiquan.emall.bean.DetailsSubGoodsItem;
 import com.briviza.mobile.weiquan.emall.data.OnSubGoodsShowListener;
 import com.briviza.mobile.weiquan.util.GlideImageLoader;
+import com.bumptech.glide.Glide;
 
 import java.util.ArrayList;
 
@@ -44,11 +45,17 @@ public class DetailsRecyclerAdapter extends RecyclerView.Adapter<RecyclerView.Vi
 
 	/**
 	 * The image view stays hidden until its bytes arrive; the target makes it visible again, and
-	 * the placeholder argument is not used.
+	 * the placeholder argument is not used. A rebound view's earlier download is cancelled, so a
+	 * late reply cannot show another item's image.
 	 */
 	private void loadImage(Activity activity, String url, ImageView image, ImageView placeholder) {
 		image.setVisibility(View.GONE);
-		GlideImageLoader.loadBytes(activity, url, new DetailsImageTarget(this, image));
+		if (image.getTag() instanceof DetailsImageTarget) {
+			Glide.clear((DetailsImageTarget) image.getTag());
+		}
+		DetailsImageTarget target = new DetailsImageTarget(this, image);
+		image.setTag(target);
+		GlideImageLoader.loadBytes(activity, url, target);
 	}
 
 	/**
