@@ -82,6 +82,10 @@ class ClassifyDataTask extends com.android.volley.b.b {
 		} else {
 			// A failure with rows shown gives a toast; with an empty list it shows the retry view.
 			if (activity.classifyAdapter.getCount() > 0) {
+				// A failed next page is asked for again by the next load-more.
+				if (activity.page > 1) {
+					activity.page--;
+				}
 				ToastUtil.show(activity, "获取数据失败");
 				activity.promptView.hide();
 			} else {
@@ -98,6 +102,9 @@ class ClassifyDataTask extends com.android.volley.b.b {
 	@Override
 	public void onError(com.android.volley.VolleyError error) {
 		super.onError(error);
+		if (activity.page > 1) {
+			activity.page--;
+		}
 		if (activity.classifyAdapter != null
 				&& activity.classifyAdapter.getCount() > 0) {
 			activity.promptView.hide();

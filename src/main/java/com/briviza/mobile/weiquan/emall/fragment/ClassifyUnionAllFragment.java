@@ -75,7 +75,7 @@ public class ClassifyUnionAllFragment extends BaseToolbarFragment implements
 
 	@Override
 	public void onLoadMore() {
-		// The page is raised before the request so the next page is fetched; nothing here lowers
+		// The page is raised before the request so the next page is fetched; the load task lowers
 		// it again if the request fails.
 		page++;
 		requestData();

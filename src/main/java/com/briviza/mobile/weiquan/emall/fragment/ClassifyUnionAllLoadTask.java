@@ -63,6 +63,11 @@ class ClassifyUnionAllLoadTask extends com.android.volley.b.b
         }
         else if (owner.adapter.getCount() > 0)
         {
+            // A failed next page is asked for again by the next load-more.
+            if (owner.page > 1)
+            {
+                owner.page--;
+            }
             ToastUtil.show(owner.getActivity(), "获取数据失败");
             owner.promptView.hide();
         }
@@ -82,6 +87,10 @@ class ClassifyUnionAllLoadTask extends com.android.volley.b.b
     public void onError(com.android.volley.VolleyError volleyError)
     {
         super.onError(volleyError);
+        if (owner.page > 1)
+        {
+            owner.page--;
+        }
 
         // The same rule as a failed result: keep shown rows, or offer retry when there are none.
         if (owner.adapter == null || owner.adapter.getCount() <= 0)

@@ -52,10 +52,22 @@ class ClassifyUnionLoadTask extends com.android.volley.b.b {
             owner.promptView.hide();
 
         } else if (owner.adapter.getCount() > 0) {
+            // A failed next page is asked for again by the next load-more.
+            if (owner.page > 1) {
+                owner.page--;
+            }
             ToastUtil.show(owner.getActivity(), "获取数据失败");
             owner.promptView.hide();
         } else {
             owner.promptView.showRetry();
+        }
+    }
+
+    @Override
+    public void onError(com.android.volley.VolleyError error) {
+        super.onError(error);
+        if (owner.page > 1) {
+            owner.page--;
         }
     }
 
