@@ -99,7 +99,7 @@ public class DetailsActivity extends SwipeBackActivity implements
 
     DetailsInfo details;
 
-    private void bindDetails(DetailsInfo details) {
+    void bindDetails(DetailsInfo details) {
         // Nothing binds until initViews has run, because titleView is only set there.
         if (details != null && titleView != null) {
 
@@ -287,6 +287,8 @@ public class DetailsActivity extends SwipeBackActivity implements
          * 推荐商品
          */
         recommendView = this.findViewById(R.id.details_recommendView);
+        recommendContainer = (LinearLayout) this
+                .findViewById(R.id.details_recommend_LinearLayout);
 
         buyView = (TextView) this.findViewById(R.id.details_bottombar_buy);
         buyView.setOnClickListener(this);

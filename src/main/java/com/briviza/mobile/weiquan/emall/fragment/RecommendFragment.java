@@ -61,7 +61,7 @@ public class RecommendFragment extends BaseToolbarFragment implements
     /**
      * Keeps only banners whose type is "1" or "2"; a null banner list gives an empty list.
      */
-    private List<BestBannerItem> extractBanners(RecommendInfo info) {
+    List<BestBannerItem> extractBanners(RecommendInfo info) {
         ArrayList<BestBannerItem> items = new ArrayList<>();
         BestBannerItem bestBannerItem;
         List<BestBannerItem> banner = info.getBanner();
