@@ -3,10 +3,12 @@ package com.briviza.mobile.weiquan.emall.activity;
 import android.app.Activity;
 import android.app.Dialog;
 import android.content.Intent;
+import android.graphics.drawable.BitmapDrawable;
 import android.support.v4.view.ViewPager;
 import android.support.v7.widget.RecyclerView;
 import android.view.View;
 import android.view.ViewGroup;
+import android.widget.ImageView;
 import android.widget.TextView;
 
 import com.briviza.mobile.education.R;
@@ -16,12 +18,14 @@ import com.briviza.mobile.weiquan.Taps;
 import com.briviza.mobile.weiquan.activity.LoginActivity;
 import com.briviza.mobile.weiquan.emall.Shop;
 import com.briviza.mobile.weiquan.util.IntentLauncher;
+import com.google.gson.JsonArray;
 import com.google.gson.JsonObject;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.annotation.GraphicsMode;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowToast;
 
@@ -134,6 +138,46 @@ public class DetailsFragmentActivityTest {
         Backend.await(() -> list.getAdapter().getItemCount() == 4);
         Shop.layout(screen);
         assertTrue(Screens.texts(list).contains("桃花心木 音色温暖"));
+    }
+
+    /** Whether the image shows the stand-in's one-colour picture of that path (decoded as RGB_565). */
+    private static boolean showsPicture(ImageView image, String path) {
+        int pixel = ((BitmapDrawable) image.getDrawable()).getBitmap().getPixel(5, 5);
+        for (int shift = 0; shift <= 16; shift += 8) {
+            if (Math.abs((pixel >> shift & 0xFF) - (path.hashCode() >> shift & 0xFF)) > 8) return false;
+        }
+        return true;
+    }
+
+    @Test
+    @GraphicsMode(GraphicsMode.Mode.NATIVE)
+    public void aContentRowBoundAgainShowsOnlyItsNewPicture() {
+        Store store = Backend.fresh();
+        // two pictures of their own (none of an earlier screen's downloads), the first tall enough
+        // to keep the second off the screen
+        String firstPath = "/img/first_" + System.nanoTime() + ".png";
+        JsonArray content = store.find("goods", "id", "803").getAsJsonArray("content");
+        JsonObject first = content.get(0).getAsJsonObject();
+        first.addProperty("img_height", 9000);
+        first.addProperty("img_url", "http://server.example" + firstPath);
+        JsonObject second = first.deepCopy();
+        second.addProperty("img_url", "http://server.example/img/second_" + System.nanoTime() + ".png");
+        content.add(second);
+        DetailsFragmentActivity screen = open("803");
+        final RecyclerView list = (RecyclerView) screen.findViewById(R.id.details_recycler);
+        Backend.await(() -> list.getAdapter().getItemCount() == 5);
+        RecyclerView.Adapter adapter = list.getAdapter();
+        RecyclerView.ViewHolder row = adapter.createViewHolder(list, 2);
+        final ImageView image = (ImageView) row.itemView.findViewById(R.id.details_img);
+        adapter.bindViewHolder(row, 2);
+        Backend.await(() -> image.getVisibility() == View.VISIBLE);
+
+        // bound to the second picture, then to the first again (kept on disk) before that download ends
+        adapter.bindViewHolder(row, 3);
+        adapter.bindViewHolder(row, 2);
+        long settled = System.currentTimeMillis() + 2000;
+        Backend.await(() -> System.currentTimeMillis() > settled);
+        assertTrue(showsPicture(image, firstPath));
     }
 
     @Test
